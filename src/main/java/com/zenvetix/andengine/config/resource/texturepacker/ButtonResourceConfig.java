@@ -1,0 +1,31 @@
+package com.zenvetix.andengine.config.resource.texturepacker;
+
+import com.zenvetix.andengine.config.base.AttributeListener;
+import com.zenvetix.andengine.config.base.ConfigItem;
+
+/**
+ * A button resource identified only by Id; it accepts no child elements.
+ */
+public class ButtonResourceConfig extends ConfigItem {
+	private String mId;
+
+	@Override
+	protected void initChildListener() {}
+	@Override
+	protected void initAttributeListener() {
+		// Key is "Id" as written, not lowercased.
+		addAttributeListener(new AttributeListener("Id") {
+			@Override
+			public void setAttribute(ConfigItem config, String value) {
+				((ButtonResourceConfig) config).setId(value);
+			}
+		});
+	}
+
+	public String getId() {
+		return mId;
+	}
+	public void setId(String value) {
+		mId = value;
+	}
+}
