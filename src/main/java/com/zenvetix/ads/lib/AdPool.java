@@ -45,8 +45,8 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 	public static int sConsecutiveFetchMode = 0; // fetch mode for dedicated consecutive requests such as RANDOM mode
 
 	/**
-	 * 0 is ADPLACEHOLDER_NONE; onReceiveAd treats 0 as "no consecutive place set" and neither
-	 * shows nor reschedules.
+	 * 0 is ADPLACEHOLDER_NONE; onReceiveAd treats 0 as "no consecutive place set" and does not
+	 * reschedule.
 	 */
 	public static short sConsecutiveAdPlaceId = 0;
 
@@ -309,7 +309,8 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 	public void showPriorityAds(short adPlaceId) {
 		if (_enabled) {
 
-			short priorityAdId = this.getHigherPriorityAdId();
+			// with no fallback in progress the walk starts from the highest priority ad
+			short priorityAdId = _currentPriority < 0 ? this.getHighestPriorityAdId() : this.getHigherPriorityAdId();
 
 			if (this.getAdView(priorityAdId) != null) {
 				this.showAds(priorityAdId, adPlaceId);
@@ -340,9 +341,9 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
                 // stored, but onReceiveAd then only logs an error.
                 if (this.sReqsInterval >= 2000) {
                     this.sConsecutiveFetchMode = PERCENTAGE_CONSECUTIVE_REQ;
+                    this.sConsecutiveAdPlaceId = adPlaceId;
                     Log.d("Ads", "ad place id is set to: " +
                             this.sConsecutiveAdPlaceId);
-                    this.sConsecutiveAdPlaceId = adPlaceId;
                 }
             }
         }
@@ -526,12 +527,13 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
             if (-10 == nextAdToShow) {
                 Log.d("Ads", "onFailToReceiveAd:" + adId + " no next priority ad to show, sConsecutiveAdPlaceId=" + sConsecutiveAdPlaceId + "!");
                 // The chain is exhausted: repeating requests are cancelled, and while an interval
-                // is still stored a new pick is made in percentage mode.
+                // is still stored a new pick is made in percentage mode after that interval.
                 AdPlacer.unsheculeRecursiveAds();
                 _adViews[adId].hide();
                 // retry in percentage mode while consecutive requests are on
                 if (sReqsInterval != NON_CONSECUTIVE_REQ) {
-                    this.showPercentAds(sConsecutiveAdPlaceId, sReqsInterval);
+                    sConsecutiveFetchMode = PERCENTAGE_CONSECUTIVE_REQ;
+                    AdPlacer.scheduleRecursiveAds();
                 }
             } else {
                 Log.d("Ads", "onFailToReceiveAd:" + adId + ", get next priority ad id = " + nextAdToShow + ". sConsecutiveAdPlaceId=" + sConsecutiveAdPlaceId + "!");
@@ -555,10 +557,10 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 		_currentViewAdId = adId;
         this._currentPriority = -1; // reset the adViewsPriorities index
 		Log.i("Ads", "Ad [" + adId + "] onReceiveAd called... AdPlacer.sConsecutiveAdPlaceId=" + AdPool.sConsecutiveAdPlaceId + ", AdPlacer.sReqsInterval=" + AdPool.sReqsInterval);
-		// Ads are shown and rescheduled only while a consecutive place is set and an interval is
-		// stored.
+		// The received ad is always shown; it is rescheduled only while a consecutive place is set
+		// and an interval is stored.
+		this.getAdView(adId).show();
 		if (AdPool.sConsecutiveAdPlaceId != NON_CONSECUTIVE_REQ && AdPool.sReqsInterval > 1) {
-			this.getAdView(adId).show();
 			AdPlacer adPlacer = getAdPlace(this.getAdView(adId)
                     .getAdViewplaceId());
 			if (adPlacer != null) {
