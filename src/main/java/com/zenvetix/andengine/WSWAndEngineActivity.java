@@ -84,6 +84,7 @@ public abstract class WSWAndEngineActivity extends SimpleBaseGameActivity implem
     protected void loadEngineConfig() {
     	mEngineConfig = new EngineConfig();
     	mEngineConfig.load("Engine.xml");
+    	MemoryTracker.increase(mEngineConfig);
     }
     
     protected Camera createCamera() {
