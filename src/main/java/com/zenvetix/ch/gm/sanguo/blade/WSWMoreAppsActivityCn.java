@@ -1,6 +1,5 @@
 package com.zenvetix.ch.gm.sanguo.blade;
 
-import com.mobfox.R;
 import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
 import com.zenvetix.plugins.moreapps.WSWMoreAppsActivity;
 
@@ -17,7 +16,7 @@ public class WSWMoreAppsActivityCn extends WSWMoreAppsActivity{
 	@Override
 	protected int getListivewLayout(){
 		//界面 Layout
-		return R.string.app_name;
+		return org.andengine.R.layout.listview;
 	}
 	@Override
 	protected int getListviewId(){
@@ -83,7 +82,7 @@ public class WSWMoreAppsActivityCn extends WSWMoreAppsActivity{
 	@Override
 	public int getDownloadDialogLayout(){
 	//下载 Layout
-	return R.string.hello;
+	return org.andengine.R.layout.downloaddialog;
 	}
 	@Override
 	public int getProgressId(){
@@ -103,7 +102,7 @@ public class WSWMoreAppsActivityCn extends WSWMoreAppsActivity{
 	}
 	@Override
 	public int getArcherMaster() {
-		return R.drawable.icon;
+		return org.andengine.R.drawable.archermaster;
 	}
 	@Override
 	public int getRidingHero() {
