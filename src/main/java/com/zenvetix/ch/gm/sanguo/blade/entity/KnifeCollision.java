@@ -170,7 +170,7 @@ public class KnifeCollision {
 		case BottomLeft:
 			if ((tranceCenter > 0 && tranceCenter <= 60)||(tranceCenter > -180 && tranceCenter <= -120)) {
 				knifeDirectionEffect = EnumKnifeDirectionEffect.Transverse;
-			} else if ((tranceCenter > -60 && tranceCenter <= 0)||(tranceCenter > -2400 && tranceCenter <= -180)) {
+			} else if ((tranceCenter > -60 && tranceCenter <= 0)||(tranceCenter > 120 && tranceCenter <= 180)) {
 				knifeDirectionEffect = EnumKnifeDirectionEffect.Bottom;
 			} else {
 				knifeDirectionEffect = EnumKnifeDirectionEffect.Top;
