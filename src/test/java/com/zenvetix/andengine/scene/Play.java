@@ -56,9 +56,9 @@ public class Play {
 			if (w[0].equals("wait")) {
 				frames(Float.parseFloat(w[1]));
 			} else if (w[0].equals("tap")) {
-				stroke(f(w[1]), f(w[2]), f(w[1]), f(w[2]));
+				stroke(mActivity, f(w[1]), f(w[2]), f(w[1]), f(w[2]));
 			} else if (w[0].equals("swipe")) {
-				stroke(f(w[1]), f(w[2]), f(w[3]), f(w[4]));
+				stroke(mActivity, f(w[1]), f(w[2]), f(w[3]), f(w[4]));
 			} else if (w[0].equals("back")) {
 				Dialog dialog = ShadowDialog.getLatestDialog();
 				if (dialog != null && dialog.isShowing()) {
@@ -83,15 +83,15 @@ public class Play {
 		return Float.parseFloat(s);
 	}
 
-	private static void frames(float seconds) {
+	public static void frames(float seconds) {
 		for (int ms = 0; ms < seconds * 1000; ms += 16) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
 	}
 
 	/** A finger stroke in the game's 800x480 coordinates, in ten steps, one frame each. */
-	private void stroke(float x1, float y1, float x2, float y2) {
-		View view = mActivity.findViewById(org.andengine.R.id.game_view);
+	public static void stroke(Activity activity, float x1, float y1, float x2, float y2) {
+		View view = activity.findViewById(org.andengine.R.id.game_view);
 		float sx = view.getWidth() > 0 ? view.getWidth() / 800f : 1;
 		float sy = view.getHeight() > 0 ? view.getHeight() / 480f : 1;
 		long down = SystemClock.uptimeMillis();

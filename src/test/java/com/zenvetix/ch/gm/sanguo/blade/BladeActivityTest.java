@@ -1,11 +1,14 @@
 package com.zenvetix.ch.gm.sanguo.blade;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.zenvetix.andengine.scene.Play;
 import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
+import com.zenvetix.ch.gm.sanguo.blade.rule.AppConfigRule;
 import com.zenvetix.ch.gm.sanguo.blade.scene.WelcomeScene;
 
 import org.junit.Before;
@@ -13,28 +16,48 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class BladeActivityTest {
-	static void run(float seconds) {
-		for (int ms = 0; ms < seconds * 1000; ms += 16) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		}
-	}
-
 	@Before
 	public void mediaFilesPlay() {
 		// Robolectric's MediaPlayer plays only what it is told about: every file lasts a second.
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
-	@Test
-	public void startShowsLogoThenWelcome() {
+	/** Starts the game and lets the logo run until the welcome menu is up. */
+	static BladeActivity startToWelcome() {
 		BladeActivity activity = Robolectric.buildActivity(BladeActivity.class).setup().get();
-		run(10);
+		Play.frames(7);
+		return activity;
+	}
+
+	@Test
+	public void startShowsLogoThenWelcomeWithAnAd() {
+		BladeActivity activity = startToWelcome();
 		assertEquals(WelcomeScene.class, GameConfig.currentSceneBase.getClass());
+		ViewGroup ads = (ViewGroup) activity.findViewById(org.andengine.R.id.gameads);
+		assertTrue(ads.getChildCount() > 0);
+
+		activity.hideAd();
+		Play.frames(0.1f);
+		assertEquals(0, ads.getChildCount());
+	}
+
+	@Test
+	public void soundToggleIsSavedAndReadAtTheNextStart() {
+		ActivityController<BladeActivity> first = Robolectric.buildActivity(BladeActivity.class).setup();
+		Play.frames(7);
+		assertTrue(GameConfig.isPlaySound);
+		Play.stroke(first.get(), 50, 445, 50, 445);
+		assertFalse(GameConfig.isPlaySound);
+		first.pause().stop().destroy();
+
+		GameConfig.isPlaySound = true;
+		BladeActivity second = Robolectric.buildActivity(BladeActivity.class).setup().get();
+		assertFalse(GameConfig.isPlaySound);
+		assertFalse(new AppConfigRule(second).GetAppConfig()[0]);
 	}
 }

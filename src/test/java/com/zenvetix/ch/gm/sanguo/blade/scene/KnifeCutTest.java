@@ -73,15 +73,11 @@ public class KnifeCutTest {
 		run(1);
 		GameMainScene game = (GameMainScene) GameConfig.currentSceneBase;
 		int score = game.CurrentScore;
-		long n0 = System.nanoTime(); long u0 = android.os.SystemClock.uptimeMillis();
-		for (int t = 0; t < 60 && game.lstSoldier.isEmpty(); t++) { run(0.5f); try { java.lang.reflect.Field f = GameMainScene.class.getDeclaredField("timer"); f.setAccessible(true); java.lang.reflect.Field f2 = GameMainScene.class.getDeclaredField("sendSoliderTime"); f2.setAccessible(true); java.lang.reflect.Field f3 = GameMainScene.class.getDeclaredField("soliderCount"); f3.setAccessible(true); System.out.println("DBG wait t=" + ((com.zenvetix.andengine.time.Timer) f.get(game)).getTimeSecond() + " send=" + f2.get(game) + " cnt=" + f3.get(game)); } catch (Exception e) { throw new RuntimeException(e); } }
-		System.out.println("DBG nano " + (System.nanoTime() - n0) / 1e9 + " uptime " + (android.os.SystemClock.uptimeMillis() - u0) / 1e3);
-		System.out.println("DBG first soldier after wait, n=" + game.lstSoldier.size());
-		for (int sweep = 0; sweep < 10 && game.CurrentScore == score; sweep++) {
+		// Strokes across the field, below the pause button, until one cuts a soldier that gives
+		// score; soldiers come at random.
+		for (int sweep = 0; sweep < 60 && game.CurrentScore == score; sweep++) {
 			for (int y = 100; y <= 460 && game.CurrentScore == score; y += 20) {
-				for (com.zenvetix.ch.gm.sanguo.blade.entity.SoliderEntity so : game.lstSoldier) System.out.println("DBG y=" + y + " " + so.enumSoldier + " lv=" + so.liftValue + " at " + so.getX() + "," + so.getY() + " pi=" + so.positionInfo.direct + "/" + so.positionInfo.dirPosition + " tr=" + so.positionInfo.trance + " vis=" + so.isVisible());
 				stroke(5, y, 795, y);
-				System.out.println("DBG after y=" + y + " n=" + game.lstSoldier.size() + " score=" + game.CurrentScore + " lives=" + game.CurrentLife);
 			}
 		}
 		assertTrue(game.CurrentScore > score);
