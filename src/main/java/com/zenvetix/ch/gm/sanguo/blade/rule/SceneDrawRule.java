@@ -13,8 +13,8 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.AnimatedSprite;
-import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.modifier.IModifier;
 
@@ -39,8 +39,8 @@ public class SceneDrawRule {
 		for (BaseEntity entity : outList) {
 			if (entity == null || !entity.getEntity().isVisible())
 				continue;
-			Sprite sprite = (Sprite) entity.getEntity();
-			if (sprite.contains(previousPositionX, previousPositionY) || sprite.contains(currentX, currentY))
+			Scene.ITouchArea button = (Scene.ITouchArea) entity.getEntity();
+			if (button.contains(previousPositionX, previousPositionY) || button.contains(currentX, currentY))
 				return false;
 		}
 		return true;
@@ -139,9 +139,9 @@ public class SceneDrawRule {
 		float height = sprite.getHeight();
 		EnumKnifeDirectionEffect effect = lineInfo.GetKnifeDirectionEffect();
 		float slashY = effect == EnumKnifeDirectionEffect.Top ? y : effect == EnumKnifeDirectionEffect.Bottom ? y + height : y + height / 2;
-		float slashRise = effect == EnumKnifeDirectionEffect.Top ? height : effect == EnumKnifeDirectionEffect.Bottom ? -height : 0;
-		poolRule.attachKnifeSprite(x, slashY, (float) Math.sqrt(width * width + slashRise * slashRise), KnifeWidth,
-				(float) (Math.atan2(slashRise, width) * 180 / Math.PI), n);
+		float slashHeight = effect == EnumKnifeDirectionEffect.Top ? height : effect == EnumKnifeDirectionEffect.Bottom ? -height : 0;
+		poolRule.attachKnifeSprite(x, slashY, (float) Math.sqrt(width * width + slashHeight * slashHeight), KnifeWidth,
+				(float) (Math.atan2(slashHeight, width) * 180 / Math.PI), n);
 
 		float duration = n * GameConfig.Scaling_Second;
 		sprite.clearEntityModifiers();

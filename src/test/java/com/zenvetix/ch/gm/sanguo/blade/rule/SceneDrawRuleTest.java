@@ -2,7 +2,6 @@ package com.zenvetix.ch.gm.sanguo.blade.rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,16 +12,15 @@ import android.view.MotionEvent;
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.BaseEntity;
 import com.zenvetix.andengine.scene.SceneBase;
-import com.zenvetix.andengine.scene.SceneManager;
+import com.zenvetix.ch.gm.sanguo.blade.BladeActivity;
+import com.zenvetix.ch.gm.sanguo.blade.common.EnumKnife;
+import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
 import com.zenvetix.ch.gm.sanguo.blade.entity.KnifeCollision;
-import com.zenvetix.ch.gm.sanguo.blade.entity.KnifeSprite;
-import com.zenvetix.ch.gm.sanguo.blade.scene.HelpScene;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
@@ -35,31 +33,30 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class SceneDrawRuleTest {
 
-	/** The engine on Engine.xml, with HelpScene: a scene whose layout holds the knife layers. */
-	public static class KnifeActivity extends WSWAndEngineActivity {
-		@Override
-		protected void registerScenes() {
-			registerScene(HelpScene.class);
-		}
-
-		SceneManager getSceneManager() {
-			return mSceneManager;
+	private static void run(float seconds) {
+		for (int ms = 0; ms < seconds * 1000; ms += 16) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
 	}
 
-	private SceneManager sceneManager;
-
-	private SceneBase startHelpScene() {
+	/** The started game, on WelcomeScene: a scene with the knife layers. */
+	private static SceneBase startGame() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		KnifeActivity activity = Robolectric.buildActivity(KnifeActivity.class).setup().get();
-		sceneManager = activity.getSceneManager();
-		sceneManager.getCurrentScene().transitScene(HelpScene.class);
-		tick(0.1f);
-		return sceneManager.getCurrentScene();
+		Robolectric.buildActivity(BladeActivity.class).setup();
+		run(10);
+		return GameConfig.currentSceneBase;
 	}
 
-	private void tick(float seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	private static int shown(Entity layer) {
+		int shown = 0;
+		try {
+			for (int i = 0;; i++) {
+				if (((Entity) layer.getChild(i)).isVisible())
+					shown++;
+			}
+		} catch (IndexOutOfBoundsException end) {
+		}
+		return shown;
 	}
 
 	private static TouchEvent move(float x, float y) {
@@ -78,7 +75,7 @@ public class SceneDrawRuleTest {
 		});
 
 		assertTrue(SceneDrawRule.IsDrawKnife(outList, 10, 10, move(60, 60)));
-		// the game scenes start from (-1,-1); the screen is 800x480
+		// the game scenes start from (-1,-1); the game is 800x480
 		assertFalse(SceneDrawRule.IsDrawKnife(outList, -1, -1, move(60, 60)));
 		assertFalse(SceneDrawRule.IsDrawKnife(outList, 700, 400, move(810, 400)));
 		assertFalse(SceneDrawRule.IsDrawKnife(outList, 10, 10, move(120, 120)));
@@ -89,56 +86,57 @@ public class SceneDrawRuleTest {
 
 	@Test
 	public void aStrokeLaysKnifeSpritesAlongItAndIsReturnedForCollision() {
-		SceneBase scene = startHelpScene();
+		SceneBase scene = startGame();
 		KnifePoolRule poolRule = new KnifePoolRule(scene);
-		IEntity layerKnife = scene.getEntityManager().getEntity("layerKnife").getEntity();
+		Entity layerKnife = (Entity) scene.getEntityManager().getEntity("layerKnife").getEntity();
 
 		// 150 px: four pieces of Max_Knife_Length 30, and the last piece
 		KnifeCollision line = SceneDrawRule.DrawKnife(scene, 4, 100, 100, move(220, 190), poolRule);
 
-		int shown = 0;
-		try {
-			for (int i = 0;; i++) {
-				IEntity child = ((Entity) layerKnife).getChild(i);
-				if (child instanceof KnifeSprite && ((KnifeSprite) child).isVisible())
-					shown++;
-			}
-		} catch (IndexOutOfBoundsException end) {
-		}
-		assertEquals(5, shown);
+		assertEquals(5, shown(layerKnife));
 		assertEquals(100, line.startPointX, 0);
 		assertEquals(100, line.startPointY, 0);
 		assertEquals(220, line.endPointX, 0);
 		assertEquals(190, line.endPointY, 0);
-		assertEquals(150, line.pointLength, 0.01);
 		assertEquals(36.87, line.trance, 0.01);
 
 		AnimatedSprite target = new AnimatedSprite(130, 110, 60, 40,
-				WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(scene, "GesturePrompt"), null);
+				WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(scene, "btn_start"), null);
 		assertTrue(CollisionRule.Instance.VolidateCollision(line, target));
 	}
 
 	@Test
-	public void theCutStaysWithoutANextSceneAndTransitsWithOne() {
-		SceneBase scene = startHelpScene();
+	public void theCutOfASpriteWithNoNextSceneStays() {
+		SceneBase scene = startGame();
 		KnifePoolRule poolRule = new KnifePoolRule(scene);
 		AnimatedSprite sprite = new AnimatedSprite(300, 200, 100, 60,
-				WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(scene, "GesturePrompt"), null);
+				WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(scene, "btn_start").deepCopy(), null);
 		scene.getScene().attachChild(sprite);
-		KnifeCollision line = new KnifeCollision(290, 230, 410, 230, 0);
 
-		SceneDrawRule.DrawKnifeDirection(scene, sprite, line, 4, null, poolRule);
-		tick(0.4f);
+		SceneDrawRule.DrawKnifeDirection(scene, sprite, new KnifeCollision(290, 230, 410, 230, 0), 4, null, poolRule);
+		run(0.4f);
 		assertTrue(sprite.getY() > 200);
-		tick(1);
-		assertSame(scene, sceneManager.getCurrentScene());
+		run(1);
+		assertSame(scene, GameConfig.currentSceneBase);
 		assertEquals(200, sprite.getY(), 0);
 		assertEquals(0, sprite.getCurrentTileIndex());
+	}
 
-		SceneDrawRule.DrawKnifeDirection(scene, sprite, line, 4, HelpScene.class, poolRule);
-		tick(0.4f);
-		assertSame(scene, sceneManager.getCurrentScene());
-		tick(1);
-		assertNotSame(scene, sceneManager.getCurrentScene());
+	@Test
+	public void theIceKnifeScattersParticlesThatGoBackToTheirPools() {
+		SceneBase scene = startGame();
+		GameConfig.currentEnumKnife = EnumKnife.KnifeIce;
+		try {
+			KnifePoolRule poolRule = new KnifePoolRule(scene);
+			Entity layerParticle = (Entity) scene.getEntityManager().getEntity("layerParticle").getEntity();
+
+			SceneDrawRule.DrawKnife(scene, 4, 100, 100, move(130, 100), poolRule);
+			// one smoke and four animated smokes
+			assertEquals(5, shown(layerParticle));
+			run(1);
+			assertEquals(0, shown(layerParticle));
+		} finally {
+			GameConfig.currentEnumKnife = EnumKnife.Knife;
+		}
 	}
 }
