@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.zenvetix.andengine.scene.Play;
 import com.zenvetix.billing.BillingService;
 import com.zenvetix.ch.gm.sanguo.blade.BladeActivity;
+import com.zenvetix.ch.gm.sanguo.blade.common.EnumKnife;
 import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
+import com.zenvetix.ch.gm.sanguo.blade.entity.UserScoreInfo;
 import com.zenvetix.ch.gm.sanguo.blade.rule.EquipmentRule;
+import com.zenvetix.ch.gm.sanguo.blade.rule.UserScoreRule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,16 +18,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopSceneTest {
 	private BladeActivity mActivity;
 
 	@Before
-	public void openShop() {
+	public void startGame() {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		mActivity = Robolectric.buildActivity(BladeActivity.class).setup().get();
 		Play.frames(7);
+	}
+
+	/** Opens the shop with the given saved score; the first knife is on show. */
+	private void openShop(int score) {
+		UserScoreInfo info = new UserScoreInfo();
+		info.setScore(score);
+		new UserScoreRule(mActivity).SaveScore(info);
 		GameConfig.currentSceneBase.transitScene(ShopScene.class);
 		Play.frames(1);
 	}
@@ -39,7 +50,27 @@ public class ShopSceneTest {
 	}
 
 	@Test
+	public void buyWithScoreMarksTheItemBoughtAndLowersTheScore() {
+		openShop(100000);
+		GameConfig.currentSceneBase.postEvent("OnClickBuy");
+		Play.frames(0.1f);
+		assertEquals(1, firstKnifeBought());
+		assertEquals(100000 - EnumKnife.valueOf(new EquipmentRule(mActivity).GetEquipment(2).get(0).getName()).CostScore(),
+				new UserScoreRule(mActivity).GetScore());
+	}
+
+	@Test
+	public void buyWithTooLittleScoreSaysSo() {
+		openShop(0);
+		GameConfig.currentSceneBase.postEvent("OnClickBuy");
+		Play.frames(0.1f);
+		assertEquals(0, firstKnifeBought());
+		assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void buyWithMoneyIsRefusedByTheStore() {
+		openShop(0);
 		GameConfig.currentSceneBase.postEvent("OnClickMoney");
 		Play.frames(1);
 		assertEquals(0, firstKnifeBought());
@@ -47,6 +78,7 @@ public class ShopSceneTest {
 
 	@Test
 	public void buyWithMoneyPaidMarksTheItemBought() {
+		openShop(0);
 		BillingService.setPaysForTest(true);
 		GameConfig.currentSceneBase.postEvent("OnClickMoney");
 		Play.frames(1);
