@@ -89,6 +89,13 @@ public class Play {
 		}
 	}
 
+	/** The scene manager of the started game. */
+	public static SceneManager sceneManager() throws Exception {
+		java.lang.reflect.Field f = WSWAndEngineActivity.class.getDeclaredField("mSceneManager");
+		f.setAccessible(true);
+		return (SceneManager) f.get(WSWAndEngineActivity.getInstance());
+	}
+
 	/** A finger stroke in the game's 800x480 coordinates, in ten steps, one frame each. */
 	public static void stroke(Activity activity, float x1, float y1, float x2, float y2) {
 		View view = activity.findViewById(org.andengine.R.id.game_view);
@@ -109,9 +116,7 @@ public class Play {
 	private void show(String action) throws Exception {
 		StringBuilder out = new StringBuilder("> ").append(action).append(" | ");
 		if (WSWAndEngineActivity.getInstance() != null) {
-			java.lang.reflect.Field f = WSWAndEngineActivity.class.getDeclaredField("mSceneManager");
-			f.setAccessible(true);
-			SceneBase scene = ((SceneManager) f.get(WSWAndEngineActivity.getInstance())).getCurrentScene();
+			SceneBase scene = sceneManager().getCurrentScene();
 			out.append(scene.getClass().getSimpleName());
 			if (scene.mCurrentChildScene != null) {
 				out.append("/").append(scene.mCurrentChildScene.getClass().getSimpleName());
