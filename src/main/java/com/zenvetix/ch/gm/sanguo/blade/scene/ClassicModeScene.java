@@ -451,6 +451,7 @@ public class ClassicModeScene extends SceneBase
 		// to true when the red burst finishes shrinking.
 		if(combosCount>1 && showCombos)
 		{
+			showCombos=false;
 			//连击音乐
 			SoundManager.play("GameMainBg");
 			//精灵充值大

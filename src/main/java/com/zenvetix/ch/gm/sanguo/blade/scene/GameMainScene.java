@@ -386,6 +386,7 @@ public class GameMainScene extends SceneBase implements IBladeScenBase {
 		// The animation plays only from the second hit of a chain. toShowCombosListen hides it
 		// again at the end of the red blood sequence.
 		if (this.combosCount > 1 && this.showCombos) {
+			showCombos = false;
 			SoundManager.play("GameMainBg");
 			ShowCombosScale(new Entity[] { combosTxt.getEntity(),
 					combosShadowTxt.getEntity(), combos.getEntity(),
