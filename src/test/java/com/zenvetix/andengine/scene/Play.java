@@ -144,10 +144,11 @@ public class Play {
 		if (config == null) {
 			return;
 		}
-		for (BaseEntityConfig child : config.getChildrenWithSubClass(BaseEntityConfig.class)) {
-			BaseEntity entity = child.getId() == null ? null : scene.getEntityManager().getEntity(child.getId());
+		for (ConfigItem child : config.getChildrenWithSubClass(ConfigItem.class)) {
+			String id = child instanceof BaseEntityConfig ? ((BaseEntityConfig) child).getId() : null;
+			BaseEntity entity = id == null ? null : scene.getEntityManager().getEntity(id);
 			if (entity instanceof Text && entity.getEntity().isVisible()) {
-				out.append(" ").append(child.getId()).append("=\"").append(((org.andengine.entity.text.Text) entity.getEntity()).getText()).append("\"");
+				out.append(" ").append(id).append("=\"").append(((org.andengine.entity.text.Text) entity.getEntity()).getText()).append("\"");
 			}
 			texts(scene, child, out);
 		}
