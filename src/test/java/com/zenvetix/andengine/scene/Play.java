@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -45,8 +46,7 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		mActivity = Robolectric.buildActivity(BladeActivity.class).setup().get();
+		mActivity = launch().get();
 		show("start");
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
 			String[] w = line.trim().split("\\s+");
@@ -77,6 +77,19 @@ public class Play {
 			}
 			show(line.trim());
 		}
+	}
+
+	/** Launches the game. Robolectric's MediaPlayer plays only files it is told about: each lasts a second. */
+	public static ActivityController<BladeActivity> launch() {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		return Robolectric.buildActivity(BladeActivity.class).setup();
+	}
+
+	/** Launches the game and lets the logo run until the welcome menu is up. */
+	public static BladeActivity startToWelcome() {
+		BladeActivity activity = launch().get();
+		frames(7);
+		return activity;
 	}
 
 	private static float f(String s) {

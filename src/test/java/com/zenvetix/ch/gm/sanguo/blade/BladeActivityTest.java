@@ -11,32 +11,16 @@ import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
 import com.zenvetix.ch.gm.sanguo.blade.rule.AppConfigRule;
 import com.zenvetix.ch.gm.sanguo.blade.scene.WelcomeScene;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BladeActivityTest {
-	@Before
-	public void mediaFilesPlay() {
-		// Robolectric's MediaPlayer plays only what it is told about: every file lasts a second.
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
-	/** Starts the game and lets the logo run until the welcome menu is up. */
-	static BladeActivity startToWelcome() {
-		BladeActivity activity = Robolectric.buildActivity(BladeActivity.class).setup().get();
-		Play.frames(7);
-		return activity;
-	}
-
 	@Test
 	public void startShowsLogoThenWelcomeWithAnAd() {
-		BladeActivity activity = startToWelcome();
+		BladeActivity activity = Play.startToWelcome();
 		assertEquals(WelcomeScene.class, GameConfig.currentSceneBase.getClass());
 		ViewGroup ads = (ViewGroup) activity.findViewById(org.andengine.R.id.gameads);
 		assertTrue(ads.getChildCount() > 0);
@@ -48,7 +32,7 @@ public class BladeActivityTest {
 
 	@Test
 	public void soundToggleIsSavedAndReadAtTheNextStart() {
-		ActivityController<BladeActivity> first = Robolectric.buildActivity(BladeActivity.class).setup();
+		ActivityController<BladeActivity> first = Play.launch();
 		Play.frames(7);
 		assertTrue(GameConfig.isPlaySound);
 		Play.stroke(first.get(), 50, 445, 50, 445);
@@ -56,7 +40,7 @@ public class BladeActivityTest {
 		first.pause().stop().destroy();
 
 		GameConfig.isPlaySound = true;
-		BladeActivity second = Robolectric.buildActivity(BladeActivity.class).setup().get();
+		BladeActivity second = Play.launch().get();
 		assertFalse(GameConfig.isPlaySound);
 		assertFalse(new AppConfigRule(second).GetAppConfig()[0]);
 	}

@@ -53,8 +53,7 @@ public class KnifeParticleEffects {
 							WSWAndEngineActivity.getInstance().runOnUpdateThread(new Runnable() {
 								@Override
 								public void run() {
-									smoke.setVisible(false);
-									smoke.setIgnoreUpdate(true);
+									poolRule.removeDraw(smoke);
 									poolRule.knifePoolSmoke.recyclePoolItem(smoke);
 								}
 							});
@@ -83,8 +82,7 @@ public class KnifeParticleEffects {
 						WSWAndEngineActivity.getInstance().runOnUpdateThread(new Runnable() {
 							@Override
 							public void run() {
-								smokeFire.setVisible(false);
-								smokeFire.setIgnoreUpdate(true);
+								poolRule.removeDraw(smokeFire);
 								poolRule.knifePoolSmokeFire.recyclePoolItem(smokeFire);
 							}
 						});

@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.entity.BaseEntity;
+import com.zenvetix.andengine.scene.Play;
 import com.zenvetix.andengine.scene.SceneBase;
-import com.zenvetix.ch.gm.sanguo.blade.BladeActivity;
 import com.zenvetix.ch.gm.sanguo.blade.common.EnumKnife;
 import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
 import com.zenvetix.ch.gm.sanguo.blade.entity.KnifeCollision;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
@@ -26,24 +23,14 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneDrawRuleTest {
 
-	private static void run(float seconds) {
-		for (int ms = 0; ms < seconds * 1000; ms += 16) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		}
-	}
-
 	/** The started game, on WelcomeScene: a scene with the knife layers. */
 	private static SceneBase startGame() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		Robolectric.buildActivity(BladeActivity.class).setup();
-		run(10);
+		Play.startToWelcome();
 		return GameConfig.currentSceneBase;
 	}
 
@@ -114,9 +101,9 @@ public class SceneDrawRuleTest {
 		scene.getScene().attachChild(sprite);
 
 		SceneDrawRule.DrawKnifeDirection(scene, sprite, new KnifeCollision(290, 230, 410, 230, 0), 4, null, poolRule);
-		run(0.4f);
+		Play.frames(0.4f);
 		assertTrue(sprite.getY() > 200);
-		run(1);
+		Play.frames(1);
 		assertSame(scene, GameConfig.currentSceneBase);
 		assertEquals(200, sprite.getY(), 0);
 		assertEquals(0, sprite.getCurrentTileIndex());
@@ -133,7 +120,7 @@ public class SceneDrawRuleTest {
 			SceneDrawRule.DrawKnife(scene, 4, 100, 100, move(130, 100), poolRule);
 			// one smoke and four animated smokes
 			assertEquals(5, shown(layerParticle));
-			run(1);
+			Play.frames(1);
 			assertEquals(0, shown(layerParticle));
 		} finally {
 			GameConfig.currentEnumKnife = EnumKnife.Knife;

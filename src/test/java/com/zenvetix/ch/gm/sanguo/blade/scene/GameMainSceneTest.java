@@ -10,17 +10,13 @@ import com.zenvetix.ch.gm.sanguo.blade.rule.UserScoreRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameMainSceneTest {
 	@Test
 	public void cutsScoreAndSoldiersLetThroughEndTheGameWithTheScoreSaved() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		BladeActivity activity = Robolectric.buildActivity(BladeActivity.class).setup().get();
-		Play.frames(7);
+		BladeActivity activity = Play.startToWelcome();
 		GameConfig.currentSceneBase.transitScene(GameMainScene.class);
 		Play.frames(1);
 		GameMainScene game = (GameMainScene) Play.sceneManager().getCurrentScene();

@@ -10,9 +10,7 @@ import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Cuts made with the finger on the started game. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,9 +20,7 @@ public class KnifeCutTest {
 	/** The game, past its logo, on WelcomeScene. */
 	@Before
 	public void startGame() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		activity = Robolectric.buildActivity(BladeActivity.class).setup().get();
-		Play.frames(10);
+		activity = Play.startToWelcome();
 		assertEquals(WelcomeScene.class, GameConfig.currentSceneBase.getClass());
 	}
 

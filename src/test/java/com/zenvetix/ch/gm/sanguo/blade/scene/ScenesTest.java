@@ -5,22 +5,17 @@ import static org.junit.Assert.assertEquals;
 import com.zenvetix.andengine.scene.Play;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.andengine.scene.SceneManager;
-import com.zenvetix.ch.gm.sanguo.blade.BladeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Every scene opens from Engine.xml with what its code looks up, and runs. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenesTest {
 	@Test
 	public void eachSceneOpensAndRuns() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Robolectric.buildActivity(BladeActivity.class).setup();
-		Play.frames(7);
+		Play.startToWelcome();
 		SceneManager manager = Play.sceneManager();
 		Class<?>[][] scenes = {
 				{ GameStartScene.class }, { HelpScene.class }, { ShopScene.class }, { ResultScene.class },

@@ -15,9 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +24,7 @@ public class ShopSceneTest {
 
 	@Before
 	public void startGame() {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		mActivity = Robolectric.buildActivity(BladeActivity.class).setup().get();
-		Play.frames(7);
+		mActivity = Play.startToWelcome();
 	}
 
 	/** Opens the shop with the given saved score; the first knife is on show. */
