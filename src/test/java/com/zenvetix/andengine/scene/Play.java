@@ -79,9 +79,12 @@ public class Play {
 		}
 	}
 
-	/** Launches the game. Robolectric's MediaPlayer plays only files it is told about: each lasts a second. */
+	/**
+	 * Launches the game. Robolectric's MediaPlayer plays only files it is told about: each lasts an
+	 * hour, longer than any run, since a looping track there doubles its pending events at each loop.
+	 */
 	public static ActivityController<BladeActivity> launch() {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		return Robolectric.buildActivity(BladeActivity.class).setup();
 	}
 
