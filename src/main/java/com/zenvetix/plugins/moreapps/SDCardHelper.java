@@ -18,7 +18,7 @@ public class SDCardHelper implements Constants {
 			if (Build.VERSION.SDK_INT >= 8) {
 				sRoot = sdcard.getAbsolutePath() + "/" + "WSWApps";
 			} else {
-				sRoot = sdcard.getParent() + sdcard.getName() + "/"
+				sRoot = sdcard.getParent() + "/" + sdcard.getName() + "/"
 						+ "WSWApps";
 			}
 			File file = new File(sRoot);
@@ -38,11 +38,14 @@ public class SDCardHelper implements Constants {
 		File pictureFile = new File(sRoot, file);
 		try {
 			FileOutputStream fout = new FileOutputStream(pictureFile);
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			bmpToSave.compress(Bitmap.CompressFormat.PNG, 100, bos);
-			byte[] bTemp = bos.toByteArray();
-			fout.write(bTemp);
-			fout.close();
+			try {
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				bmpToSave.compress(Bitmap.CompressFormat.PNG, 100, bos);
+				byte[] bTemp = bos.toByteArray();
+				fout.write(bTemp);
+			} finally {
+				fout.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

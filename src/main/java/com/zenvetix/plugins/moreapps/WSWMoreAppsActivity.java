@@ -2,6 +2,7 @@ package com.zenvetix.plugins.moreapps;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -85,7 +87,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 		try {
 			uri = Uri.parse(mApps.get(position).getMoreURL());
 		} catch (Exception e) {
-			uri = Uri.parse("www.studio.example");
+			uri = Uri.parse("http://www.studio.example");
 		}
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(it);
@@ -141,7 +143,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 
 	private String mApkPath;
 	private String mAppName;
-	private boolean mCancel;
+	private volatile boolean mCancel;
 	private int mFileSize;
 	private int mDownloadedSize;
 	private ProgressBar mProgressBar;
@@ -185,39 +187,48 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 		con.setDoInput(true);
 		con.connect();
 		InputStream input = con.getInputStream();
-		mFileSize = con.getContentLength();
-		if (mFileSize <= 0)
-			throw new RuntimeException("无法获知文件大小 ");
-		if (input == null)
-			throw new RuntimeException("stream is null");
-		File file = new File(SDCardHelper.getFullPath(mAppName + ".apk"));
-		if (file.exists()) {
-			if (mFileSize == file.length())
-				return;
-		}
-		FileOutputStream fos = new FileOutputStream(
-				SDCardHelper.getFullPath(mAppName + ".apk"));
-		int numread = 0;
-		byte buf[] = new byte[1024];
-		mDownloadedSize = 0;
-		handle.sendEmptyMessage(0);
-		while (mCancel) {
-			numread = input.read(buf);
-			if (numread == -1) {
-				break;
-			}
-			fos.write(buf, 0, numread);
-			mDownloadedSize += numread;
-			if (numread > 0) {
-				handle.sendEmptyMessage(1);
-			}
-		}
+		FileOutputStream fos = null;
 		try {
-			input.close();
-		} catch (Exception ex) {
+			mFileSize = con.getContentLength();
+			if (mFileSize <= 0)
+				throw new RuntimeException("无法获知文件大小 ");
+			if (input == null)
+				throw new RuntimeException("stream is null");
+			File file = new File(SDCardHelper.getFullPath(mAppName + ".apk"));
+			if (file.exists()) {
+				if (mFileSize == file.length())
+					return;
+			}
+			fos = new FileOutputStream(
+					SDCardHelper.getFullPath(mAppName + ".apk"));
+			int numread = 0;
+			byte buf[] = new byte[1024];
+			mDownloadedSize = 0;
+			handle.sendEmptyMessage(0);
+			while (mCancel) {
+				numread = input.read(buf);
+				if (numread == -1) {
+					break;
+				}
+				fos.write(buf, 0, numread);
+				mDownloadedSize += numread;
+				if (numread > 0) {
+					handle.sendEmptyMessage(1);
+				}
+			}
+		} finally {
+			try {
+				input.close();
+			} catch (Exception ex) {
+			}
+			con.disconnect();
+			if (fos != null)
+				fos.close();
 		}
 		if (!mCancel)
 			throw new Exception("用户取消游戏APK下载");
+		if (mDownloadedSize != mFileSize)
+			throw new Exception("游戏APK下载不完整");
 	}
 
 	Handler handle = new Handler() {
@@ -273,7 +284,11 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 
 			mIntent.setAction("android.intent.action.VIEW");
 
-			startActivity(mIntent);
+			try {
+				startActivity(mIntent);
+			} catch (ActivityNotFoundException e) {
+				startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+			}
 
 			return true;
 		}

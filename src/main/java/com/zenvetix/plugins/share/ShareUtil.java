@@ -9,6 +9,7 @@ import android.net.Uri;
 import com.zenvetix.plugins.moreapps.SDCardHelper;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class ShareUtil {
 	/**
@@ -28,7 +29,12 @@ public class ShareUtil {
 		{
 			SDCardHelper.init();
 			// Image id must name a raw resource, since it is opened with openRawResource.
-			Bitmap bitmap = BitmapFactory.decodeStream(act.getResources().openRawResource(share.getImageId()));
+			InputStream image = act.getResources().openRawResource(share.getImageId());
+			Bitmap bitmap = BitmapFactory.decodeStream(image);
+			try {
+				image.close();
+			} catch (Exception e) {
+			}
 			String imageName = SDCardHelper.save(act, 
 								act.getClass().getSimpleName(),
 								bitmap);

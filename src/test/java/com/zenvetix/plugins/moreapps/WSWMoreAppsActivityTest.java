@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WSWMoreAppsActivityTest {
@@ -87,5 +91,26 @@ public class WSWMoreAppsActivityTest {
 		item(0).findViewById(R.id.btnDown).performClick();
 		Intent settings = shadowOf(mActivity).getNextStartedActivity();
 		assertEquals("com.android.settings.WirelessSettings", settings.getComponent().getClassName());
+	}
+
+	@Test
+	public void withoutTheOldSettingsScreenTheDownloadOpensTheWirelessSettingsAction() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
+		shadowOf(mActivity.getPackageManager()).addActivityIfNotPresent(settings);
+		IntentFilter wireless = new IntentFilter(Settings.ACTION_WIRELESS_SETTINGS);
+		wireless.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(mActivity.getPackageManager()).addIntentFilterForActivity(settings, wireless);
+		shadowOf((ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		item(0).findViewById(R.id.btnDown).performClick();
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(mActivity).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void anAppWithoutAPageOpensTheStudioSite() {
+		mActivity.mApps.set(0, new AppInfo("ChibiWar2", "赤壁之战2", "", 0, null, "/ChibiWar2.apk"));
+		mActivity.jumpToUrl(0);
+		assertEquals("http://www.studio.example", shadowOf(mActivity).getNextStartedActivity().getDataString());
 	}
 }
