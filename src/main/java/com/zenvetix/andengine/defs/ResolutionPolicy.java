@@ -50,7 +50,8 @@ public enum ResolutionPolicy {
 			resolutionPolicy = new FixedResolutionPolicy((int)pCameraWidth, (int)pCameraHeight);
 			break;
 		case RELATIVE:
-			resolutionPolicy = new RelativeResolutionPolicy(pCameraWidth, pCameraHeight);
+			// Takes scale factors of the available space, not pixels: the whole space.
+			resolutionPolicy = new RelativeResolutionPolicy(1f, 1f);
 			break;
 		case RATIO:
 			resolutionPolicy = new RatioResolutionPolicy(pCameraWidth, pCameraHeight);

@@ -62,7 +62,7 @@ public class Button extends BaseEntity {
 	@Override
 	public void show() {
 		super.show();
-		enableTouch(true);
+		enableTouch(!mDisabled);
 	}
 	
 	@Override
@@ -74,8 +74,9 @@ public class Button extends BaseEntity {
 	@Override
 	public void setDisable(Boolean pDisable, Boolean pGray) {
 		super.setDisable(pDisable, pGray);
-		// Touch follows the disabled flag here, replacing the touch state the base class restored.
-		enableTouch(!pDisable);
+		// Touch follows the disabled flag and the visibility here, replacing the touch state the
+		// base class restored.
+		enableTouch(!pDisable && getEntity().isVisible());
 	}
 	
 	@Override

@@ -123,10 +123,11 @@ public abstract class Character extends BaseEntity {
 		if (mAvailableStates != null) {
 			for (Map.Entry<Class<? extends CharacterState>, CharacterState> entry : mAvailableStates.entrySet()) {
 				CharacterState state = entry.getValue();
-				// Assumes every registered state got an instance in onInit; a null entry would
-				// throw here.
-				state.stop();
-				state.release();
+				// A registered state that got no instance in onInit keeps null and is skipped.
+				if (state != null) {
+					state.stop();
+					state.release();
+				}
 			}
 			mAvailableStates.clear();
 			mAvailableStates = null;
@@ -169,14 +170,12 @@ public abstract class Character extends BaseEntity {
 			}
 		}
 
-		// Unregistered classes are ignored, but the current state has already been stopped by
-		// then.
-		if (mStates == null || mAvailableStates == null || !mAvailableStates.containsKey(state)) {
+		// Unregistered classes and registered ones without an instance (no animation config) are
+		// ignored, but the current state has already been stopped by then.
+		if (mStates == null || mAvailableStates == null || mAvailableStates.get(state) == null) {
 			return;
 		}
 
-		// A registered state without an animation config pushes null, making getCurrentState()
-		// return null afterwards.
 		mStates.push(mAvailableStates.get(state));
 		getCurrentState().setArg(arg);
 		getCurrentState().start();

@@ -63,7 +63,7 @@ public class PushButton extends BaseEntity {
 	@Override
 	public void show() {
 		super.show();
-		this.enableTouch(true);
+		this.enableTouch(!mDisabled);
 	}
 
 	@Override

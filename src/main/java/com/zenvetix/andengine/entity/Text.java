@@ -24,7 +24,7 @@ public class Text extends BaseEntity {
 			if (c.getConfig().getLinkText() != null && this.getConfig().getId() != null && c.getConfig().getLinkText().equalsIgnoreCase(this.getConfig().getId())) {
 				// A linked child is given the parent's current text when attached, then follows
 				// every setText.
-				c.setText(this.getConfig().getText());
+				c.setText(mEntity.getText().toString());
 				mLinkTexts.add(c);
 			}
 		}

@@ -29,7 +29,9 @@ public class SceneManager {
 
 	public void release() {
 		mSceneManagerConfig = null;
-		mCurrentScene = null;
+		if (mCurrentScene != null) {
+			releaseScene();
+		}
 		mSceneList.clear();
 		mSceneList = null;
 	}

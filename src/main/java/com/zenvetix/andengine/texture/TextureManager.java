@@ -74,6 +74,7 @@ public class TextureManager implements Strings {
                 texture.init();
                 mTextures.put(mCurrentListener, texture);
                 MemoryTracker.increase(mCurrentListener);
+                MemoryTracker.increase(texture);
             }
             return mTextures.get(mCurrentListener);
         }
@@ -168,6 +169,7 @@ public class TextureManager implements Strings {
      */
     public void unload(ResourceListener target) {
         MemoryTracker.decrease(target);
+        MemoryTracker.decrease(getSceneTextureManager(target));
         getSceneTextureManager(target).release();
         mTextures.remove(target);
     }

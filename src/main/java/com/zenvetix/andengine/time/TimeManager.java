@@ -92,6 +92,9 @@ public class TimeManager {
 			} else {
 				mNonPausedTimers.remove(t);
 			}
+			if (t != null) {
+				t.release();
+			}
 		}
 		mRecycleTimers.clear();
 
@@ -99,7 +102,8 @@ public class TimeManager {
 		for (Timer t : mTimers) {
 			t.update(getCurrentTime());
 		}
-		for (Timer t : mNonPausedTimers) {
+		// A copy is walked, since a tick may create another non-paused timer.
+		for (Timer t : new ArrayList<Timer>(mNonPausedTimers)) {
 			// Non-paused timers were started with System.nanoTime(), so they must be fed the same
 			// clock.
 			t.update(System.nanoTime()); // 没有Pause的时间

@@ -1,9 +1,8 @@
 package com.zenvetix.andengine.util;
 
-import android.content.Context;
-
 import com.zenvetix.andengine.WSWAndEngineActivity;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,7 +38,7 @@ public class FileUtil {
 	    FileInputStream stream = null;
 
 	    try {
-            stream = WSWAndEngineActivity.getInstance().openFileInput(getFullPath(file));
+            stream = new FileInputStream(new File(WSWAndEngineActivity.getInstance().getFilesDir(), getFullPath(file)));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -50,9 +49,11 @@ public class FileUtil {
 	    FileOutputStream stream = null;
 
         try {
-            // MODE_PRIVATE overwrites any existing file instead of appending to it.
-            stream = WSWAndEngineActivity.getInstance().openFileOutput(getFullPath(file)
-                    , Context.MODE_PRIVATE);
+            // Overwrites any existing file instead of appending to it; the default folder is made
+            // when missing.
+            File f = new File(WSWAndEngineActivity.getInstance().getFilesDir(), getFullPath(file));
+            f.getParentFile().mkdirs();
+            stream = new FileOutputStream(f);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -27,7 +27,13 @@ public class XmlUtil {
         }
 
         InputStream stream = FileUtil.open(path);
-        parse(stream, handler);
+        try {
+            parse(stream, handler);
+        } finally {
+            if (stream != null) {
+                stream.close();
+            }
+        }
     }
 
     public static void parse(InputStream stream, DefaultHandler handler) throws SAXException, ParserConfigurationException, IOException {

@@ -98,4 +98,31 @@ public class ButtonTest {
 		assertEquals(Arrays.asList("Clicked"), scene.mEvents);
 		assertEquals(2, scene.mSceneTouches);
 	}
+
+	@Test
+	public void aHiddenButtonEnabledStaysUntouched() {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		ButtonScene scene = (ButtonScene) game.getCurrentScene();
+		Button button = (Button) scene.getEntityManager().getEntity("btn");
+
+		button.hide();
+		button.setDisable(false);
+		tap(game.findViewById(org.andengine.R.id.game_view), 490, 290);
+		assertEquals(0, scene.mEvents.size());
+	}
+
+	@Test
+	public void aDisabledButtonShownAgainStaysUntouched() {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		ButtonScene scene = (ButtonScene) game.getCurrentScene();
+		Button button = (Button) scene.getEntityManager().getEntity("btn");
+
+		button.setDisable(true);
+		button.hide();
+		button.show();
+		tap(game.findViewById(org.andengine.R.id.game_view), 490, 290);
+		assertEquals(0, scene.mEvents.size());
+	}
 }
