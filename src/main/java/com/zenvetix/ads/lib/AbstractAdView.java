@@ -120,11 +120,12 @@ public abstract class AbstractAdView implements IAdView {
                         try{
                             AdPlacer.adBarContainer.addView(AbstractAdView.this._adView,_adPoolAPI.getAdPlace(_placeholderID ).layoutParams(getAdId()));
                             // The place records its owner only after addView succeeds. If addView
-                            // throws, the place keeps its previous view id.
+                            // throws, the emptied place is left with no owner.
                             _adPoolAPI.getAdPlace(_placeholderID).setViewId(getAdId());
                             _adView.setVisibility(View.VISIBLE);
                         }catch(IllegalStateException e){
-                            // the view could not be attached; just make it visible
+                            // the view could not be attached; the place forgets its old owner
+                            _adPoolAPI.getAdPlace(_placeholderID).resetViewId();
                             _adView.setVisibility(View.VISIBLE);
                         }
                     }

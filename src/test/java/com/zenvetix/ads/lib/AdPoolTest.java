@@ -11,12 +11,14 @@ import android.widget.RelativeLayout;
 
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
+import com.zenvetix.ads.lib.util.AdvancedPercentageRandom;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPoolTest {
@@ -86,5 +88,34 @@ public class AdPoolTest {
 		pool.showAds((short) 1, AdPool.ADPLACEHOLDER_BOTTOM_ADS);
 		idle();
 		assertTrue(container.getChildAt(0) instanceof AdView);
+	}
+
+	@Test
+	public void noFillEverywhereRetriesOnlyAfterTheInterval() {
+		Admob.UNITID = Mobfox.UNITID = null;
+		newPool().showPercentAds(AdPool.ADPLACEHOLDER_BOTTOM_ADS, 30000);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+			looper.runOneTask();
+		}
+		assertTrue("requests keep coming without a pause", looper.isIdle());
+		assertEquals(0, container.getChildCount());
+	}
+
+	@Test
+	public void percentDrawFollowsThePoolAfterAnIdIsUsedUp() {
+		AdvancedPercentageRandom random = new AdvancedPercentageRandom();
+		random.addPercent((short) 0, 100);
+		random.addPercent((short) 1, 50);
+		random.addPercent((short) 2, 100);
+		for (int i = 0; i < 100; i++) {
+			assertEquals(0, random.getRandomId());
+		}
+		// id 0 is used up; ids 1 and 2 now share the draws
+		boolean drewId2 = false;
+		for (int i = 0; i < 50; i++) {
+			drewId2 |= random.getRandomId() == 2;
+		}
+		assertTrue(drewId2);
 	}
 }

@@ -36,7 +36,7 @@ public class NetworkKeywordSetBase implements IKeyword {
 	private final String[] KEYWORDS_KEY_NAME; 
 	private final int CONNECTION_TIMEOUT_MS;
 	private static final String SHAREDPREF_WSWAD = "WSWADS"; 
-	private static long keywordsExpireDuration = 604800000L;  // default 7 days
+	private long keywordsExpireDuration = 604800000L;  // default 7 days
 	private ArrayList<String> _keywords;
 	
 	/**
@@ -116,6 +116,8 @@ public class NetworkKeywordSetBase implements IKeyword {
 			new Thread () {
 				@Override
 				public void run() {
+					// filled here and handed over at the end, so nextKeyword never sees it change
+					ArrayList<String> keywords = new ArrayList<String>(INIT_KEYWORDS);
 					for (int i = 0; i < SERVICE_BASE_URLS.length; i++) {
 						if (null != SERVICE_BASE_URLS[i]) {
 							if (isKeywordExpired(i)) {
@@ -123,9 +125,8 @@ public class NetworkKeywordSetBase implements IKeyword {
 								String[] values=getURLKeys(SERVICE_BASE_URLS[i]);
 								Log.d("WSWScene", "keyword " + i + " added FROM NET as "+_tmpNetKeywords);
 								if (null != values) {
-									_keywords.clear();
 									for (int j = 0; j < values.length; j++) {
-										_keywords.add(values[j]);
+										keywords.add(values[j]);
 									}
 									// Save it.
 									if (null != _tmpNetKeywords) {
@@ -146,7 +147,7 @@ public class NetworkKeywordSetBase implements IKeyword {
 										String[] _values=mWl.split(sep);
 										if(null != _values) {
 											for (int m = 0; m < _values.length; m++) {
-												_keywords.add(_values[m]);
+												keywords.add(_values[m]);
 											}
 										}
 									}
@@ -160,9 +161,8 @@ public class NetworkKeywordSetBase implements IKeyword {
 									String sep=str.substring(0, 1);
 									String[] values=rmWl.split(sep);
 									if(null != values) {
-										_keywords.clear();
 										for (int m = 0; m < values.length; m++) {
-											_keywords.add(values[m]);
+											keywords.add(values[m]);
 										}
 									}
 								} else {
@@ -173,7 +173,7 @@ public class NetworkKeywordSetBase implements IKeyword {
 										String[] _values=mWl.split(sep);
 										if(null != _values) {
 											for (int m = 0; m < _values.length; m++) {
-												_keywords.add(_values[m]);
+												keywords.add(_values[m]);
 											}
 										}
 									}
@@ -181,7 +181,10 @@ public class NetworkKeywordSetBase implements IKeyword {
 							}
 						}
 					}	
-					_cur = _keywords.iterator(); 
+					synchronized (NetworkKeywordSetBase.this) {
+						_keywords = keywords;
+						_cur = _keywords.iterator(); 
+					}
 				}
 			}.start();
 		}
@@ -189,7 +192,7 @@ public class NetworkKeywordSetBase implements IKeyword {
 	}
 
 	@Override
-	public String nextKeyword() {
+	public synchronized String nextKeyword() {
 		// check-set
 		if (_keywords.size() == 0 || null == _cur) {
 			// Try to read defalt.
@@ -257,9 +260,11 @@ public class NetworkKeywordSetBase implements IKeyword {
 	        			continue;
 	        	} catch (Exception e) {
 	        		e.printStackTrace();
+	        		buffBytes = 0; // a broken read yields no keywords
 	        	}
 	        	break;
 	        }  
+	        bis.close();
 	        
 	        String tmpS=EncodingUtils.getString(bsB_buff, 0, buffBytes, "UTF-8");  
 	        
@@ -273,7 +278,7 @@ public class NetworkKeywordSetBase implements IKeyword {
 	        	_tmpNetKeywords = null;
 
 	    }catch(Exception e){  
-	        Log.d("Ads", e.getMessage()); 
+	        Log.d("Ads", "keywords fetch failed", e); 
 	        _tmpNetKeywords = null;
 	        keys = null;
 	    }  

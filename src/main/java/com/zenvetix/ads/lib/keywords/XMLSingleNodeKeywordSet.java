@@ -77,7 +77,7 @@ public class XMLSingleNodeKeywordSet implements IKeyword {
 				}
 			}
 			
-			String keywords = AdUtils.toUTF8(rawStr.trim());
+			String keywords = AdUtils.toUTF8(null == rawStr ? "" : rawStr.trim());
 			String[] values = keywords.split(";");
 			// 没有读到出错了.....
 			if (0 == values.length) 

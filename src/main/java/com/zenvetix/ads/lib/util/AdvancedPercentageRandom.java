@@ -74,17 +74,18 @@ public class AdvancedPercentageRandom {
 	public short getRandomId() {
 		short retVal = INVALID_ID;
 		do {
+			if (_allIds.isEmpty()) {
+				break; // no ids added yet
+			}
 			int POOL_SIZE = _theIds.size();
 			int randomPos = 0;
-			// cumulative percentages, built once
-			if (_counts == null) {
-				_counts = new int[POOL_SIZE];
-				for (int ii = 0; ii < POOL_SIZE; ii++) {
-					if (ii == 0) {
-						_counts[ii] = _settings.get(_allIds.get(ii)).count;
-					} else {
-						_counts[ii] = _counts[ii - 1] + _settings.get(_allIds.get(ii)).count;
-					}
+			// cumulative percentages of the current pool, rebuilt on every draw
+			_counts = new int[POOL_SIZE];
+			for (int ii = 0; ii < POOL_SIZE; ii++) {
+				if (ii == 0) {
+					_counts[ii] = _settings.get(_theIds.get(ii)).count;
+				} else {
+					_counts[ii] = _counts[ii - 1] + _settings.get(_theIds.get(ii)).count;
 				}
 			}
 
@@ -143,11 +144,12 @@ public class AdvancedPercentageRandom {
 	}
 
 	/**
-	 * _allIds and the cached cumulative table are kept.
+	 * Forgets every id, so a later refill uses only ids added after the reset.
 	 */
 	public void reset() {
 		_settings.clear();
 		_statistics.clear();
 		_theIds.clear();
+		_allIds.clear();
 	}
 }
