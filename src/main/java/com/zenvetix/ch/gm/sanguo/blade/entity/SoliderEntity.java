@@ -21,6 +21,7 @@ import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
 import com.zenvetix.ch.gm.sanguo.blade.rule.SendSoliderRule;
 import com.zenvetix.ch.gm.sanguo.blade.rule.SoliderEntityPoolRule;
 import com.zenvetix.ch.gm.sanguo.blade.scene.ClassicModeScene;
+import com.zenvetix.ch.gm.sanguo.blade.scene.GameMainScene;
 
 import java.util.ArrayList;
 
@@ -707,8 +708,9 @@ public class SoliderEntity extends Entity{
 	}
 
 	/**
-	 * A soldier that escaped costs a life unless it is People. Unlike cleanInfo, this path does
-	 * not return the entity to the pool; it only hides it and marks it recycled.
+	 * A soldier that escaped costs a life unless it is People. Like cleanInfo, this path returns
+	 * the entity to the pool; it also takes it off the endless scene's list, which only drops
+	 * killed soldiers.
 	 */
 	IEntityModifier.IEntityModifierListener SoliderBackListen = new IEntityModifier.IEntityModifierListener() {
 
@@ -748,6 +750,11 @@ public class SoliderEntity extends Entity{
 					}
 					
 					SendSoliderRule.Instance.RemoveSoliderSuccess(SoliderEntity.this.positionInfo,SoliderEntity.this.enumSoldier);
+					
+					if(pScene instanceof GameMainScene){
+						((GameMainScene)pScene).lstSoldier.remove(SoliderEntity.this);
+					}
+					soliderRule.soliderPools.get(enumSoldier).recyclePoolItem(SoliderEntity.this);
 				}
 			});
  
@@ -968,8 +975,8 @@ public class SoliderEntity extends Entity{
 	/*获取碰撞矩形的四条边*/
 	public ArrayList<KnifeCollision> GetLines() {
 		ArrayList<KnifeCollision> lst = new ArrayList<KnifeCollision>();
-		float L = this.positionInfo.soliderWidth / 2f - GameConfig.CenterRangeWidth / 2;//左边
-		float T = this.positionInfo.soliderHeight / 2f - GameConfig.CenterRangeHeight / 2;//顶部
+		float L = this.positionInfo.soliderWidth / 2f - GameConfig.CollisionWidth / 2;//左边
+		float T = this.positionInfo.soliderHeight / 2f - GameConfig.CollisionHeight / 2;//顶部
 		final float R = L + GameConfig.CollisionWidth;//右边
 		final float B = T + GameConfig.CollisionHeight;//底部
 		
@@ -1030,6 +1037,11 @@ public class SoliderEntity extends Entity{
 			// starting the retreat, because that check requires liftValue > 0.
 			if (this.liftValue <= 0) {
 				mainScene.setPlayKnifeSound(false);
+				
+				// A soldier cut on its way back stops there, so it is not also counted as escaped.
+				if(isShowEnd){
+					this.clearEntityModifiers();
+				}
 				
 				// Killing a People entity costs a life and adds no score; killing any other type
 				// adds its Score() to the total and shows the combo.

@@ -93,7 +93,7 @@ public class CollisionRule {
 				if ((pointY - lineInfo.startPointY) * (pointY - lineInfo.endPointY) > 0)
 					continue;
 				// The bounds check and break stop further edges touching a soldier that was
-				// already removed. Without the break, one stroke could damage the soldier once per
+				// already hit. Without the break, one stroke could damage the soldier once per
 				// crossed edge.
 				if (lstSoldier.size() > i&&i>=0) {
 					try {
@@ -101,8 +101,8 @@ public class CollisionRule {
 						if (lstSoldier.get(i).liftValue <= 0) {
 							lstSoldier.remove(i);
 							i--;
-							break;
 						}
+						break;
 					} catch (Exception e) {
 
 					}

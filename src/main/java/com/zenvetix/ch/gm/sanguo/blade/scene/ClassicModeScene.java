@@ -376,6 +376,13 @@ public class ClassicModeScene extends SceneBase
 		//初始化变量
 		InitValue();			
 	}
+	
+	@Override
+	public void onStop() {
+		super.onStop();
+		// The timer is created in InitValue on each start, so it is destroyed when the scene goes.
+		TimeManager.destroyTimer(timer);
+	}
 
 	/** 新开游戏是,刷新数据 */
 	private void InitValue() {
@@ -493,15 +500,15 @@ public class ClassicModeScene extends SceneBase
 			ScaleModifier combosTxtScale3=new ScaleModifier(0.1f,1.2f, 0.8f);	
 			ScaleModifier combosTxtScale4=new ScaleModifier(0.1f,0.8f, 1.0f);	
 			
-			ColorModifier combosTxtColor3=new ColorModifier(0.1f,0,255,198,255,255,255);	
-			ColorModifier combosTxtColor4=new ColorModifier(0.1f,255,0,255,198,255,255);
+			ColorModifier combosTxtColor3=new ColorModifier(0.1f,0,1,0.7764706f,1,1,1);	
+			ColorModifier combosTxtColor4=new ColorModifier(0.1f,1,0,1,0.7764706f,1,1);
 			
 			ScaleModifier combosTxtScale5=new ScaleModifier(0.2f,1.0f, 1.0f);	
 			
 			AlphaModifier combosTxtWait=new AlphaModifier(0.1333f,1, 1);
 			
-			ColorModifier combosTxtColor1=new ColorModifier(0.1183f,0,255,198,255,255,255);	
-			ColorModifier combosTxtColor2=new ColorModifier(0.1183f,255,0,255,198,255,255);
+			ColorModifier combosTxtColor1=new ColorModifier(0.1183f,0,1,0.7764706f,1,1,1);	
+			ColorModifier combosTxtColor2=new ColorModifier(0.1183f,1,0,1,0.7764706f,1,1);
 			
 			AlphaModifier combosTxtAlpha1=new AlphaModifier(0.05f,0, 0f);
 			AlphaModifier combosTxtAlpha2=new AlphaModifier(0.25f,0f, 1.0f);
@@ -517,13 +524,13 @@ public class ClassicModeScene extends SceneBase
 			combosTxt.getEntity().registerEntityModifier(combosTxtAlphaModifier);
 			combosTxt.getEntity().registerEntityModifier(combosTxtColorModifier);
 			
-			ColorModifier combosShadowTxtColor3=new ColorModifier(0.1f,0,255,0,255,0,255);	
-			ColorModifier combosShadowTxtColor4=new ColorModifier(0.1f,255,0,255,0,255,0);
+			ColorModifier combosShadowTxtColor3=new ColorModifier(0.1f,0,1,0,1,0,1);	
+			ColorModifier combosShadowTxtColor4=new ColorModifier(0.1f,1,0,1,0,1,0);
 			
 			AlphaModifier combosShadowTxtWait=new AlphaModifier(0.1333f,1, 1);
 			
-			ColorModifier combosShadowTxtColor1=new ColorModifier(0.1183f,0,255,0,255,0,255);	
-			ColorModifier combosShadowTxtColor2=new ColorModifier(0.1183f,255,0,255,0,255,0);
+			ColorModifier combosShadowTxtColor1=new ColorModifier(0.1183f,0,1,0,1,0,1);	
+			ColorModifier combosShadowTxtColor2=new ColorModifier(0.1183f,1,0,1,0,1,0);
 			
 			SequenceEntityModifier combosShadowTxtModifier=new SequenceEntityModifier(combosShadowTxtWait,combosShadowTxtColor1,combosShadowTxtColor2);
 			
@@ -679,7 +686,7 @@ public class ClassicModeScene extends SceneBase
 		CurrentLife--;
 		// Game over is delayed 0.5 s. The final score is copied into GameConfig before the result
 		// scene is shown.
-		if(CurrentLife<=0){
+		if(CurrentLife==0){
 			GameConfig.CurrentScore = CurrentScore;
 			//当前生命为0,死亡.显示失败对话框
 			getScene().registerUpdateHandler(new TimerHandler(0.5f,new ITimerCallback(){
@@ -689,7 +696,7 @@ public class ClassicModeScene extends SceneBase
 					showChildScene("ClassicModeGameOverScene");
 				}
 			}));
-		}else{
+		}else if(CurrentLife>0){
 			SoundManager.play("RemoveLife");
 		}
 	}

@@ -331,6 +331,13 @@ public class GameMainScene extends SceneBase implements IBladeScenBase {
 		InitValue();
 	}
 
+	@Override
+	public void onStop() {
+		super.onStop();
+		// The timer is created in InitValue on each start, so it is destroyed when the scene goes.
+		TimeManager.destroyTimer(timer);
+	}
+
 	private void InitValue() {
 		previousPositionX = -1;
 		previousPositionY = -1;
@@ -441,15 +448,15 @@ public class GameMainScene extends SceneBase implements IBladeScenBase {
 			ScaleModifier combosTxtScale4 = new ScaleModifier(0.1f, 0.8f, 1.0f);
 			// ColorModifier takes from/to pairs for red, green and blue in order.
 			ColorModifier combosTxtColor3 = new ColorModifier(0.1f, 0,
-					255f, 198f, 255f, 255f, 255f);
+					1f, 0.7764706f, 1f, 1f, 1f);
 			ColorModifier combosTxtColor4 = new ColorModifier(0.1f,
-					255f, 0, 255f, 198f, 255f, 255f);
+					1f, 0, 1f, 0.7764706f, 1f, 1f);
 			ScaleModifier combosTxtScale5 = new ScaleModifier(0.2f, 1.0f, 1.0f);
 			AlphaModifier combosTxtWait = new AlphaModifier(0.1333f, 1f, 1f);
 			ColorModifier combosTxtColor1 = new ColorModifier(0.1183f, 0,
-					255f, 198f, 255f, 255f, 255f);
+					1f, 0.7764706f, 1f, 1f, 1f);
 			ColorModifier combosTxtColor2 = new ColorModifier(0.1183f,
-					255f, 0, 255f, 198f, 255f, 255f);
+					1f, 0, 1f, 0.7764706f, 1f, 1f);
 			AlphaModifier combosTxtAlpha1 = new AlphaModifier(0.05f, 0f, 0f);
 			AlphaModifier combosTxtAlpha2 = new AlphaModifier(0.25f, 0f, 1f);
 			SequenceEntityModifier combosTxtModifier = new SequenceEntityModifier(
@@ -470,15 +477,15 @@ public class GameMainScene extends SceneBase implements IBladeScenBase {
 			 * combosShadowTxt的阴影section
 			 */
 			ColorModifier combosShadowTxtColor3 = new ColorModifier(0.1f, 0,
-					255f, 0, 255f, 0, 255f);
+					1f, 0, 1f, 0, 1f);
 			ColorModifier combosShadowTxtColor4 = new ColorModifier(0.1f,
-					255f, 0, 255f, 0, 255f, 0);
+					1f, 0, 1f, 0, 1f, 0);
 			AlphaModifier combosShadowTxtWait = new AlphaModifier(0.1333f, 1f,
 					1f);
 			ColorModifier combosShadowTxtColor1 = new ColorModifier(0.1183f, 0,
-					255f, 0, 255f, 0, 255f);
+					1f, 0, 1f, 0, 1f);
 			ColorModifier combosShadowTxtColor2 = new ColorModifier(0.1183f,
-					255f, 0, 255f, 0, 255f, 0);
+					1f, 0, 1f, 0, 1f, 0);
 			SequenceEntityModifier combosShadowTxtModifier = new SequenceEntityModifier(
 					combosShadowTxtWait, combosShadowTxtColor1,
 					combosShadowTxtColor2);
@@ -613,7 +620,7 @@ public class GameMainScene extends SceneBase implements IBladeScenBase {
 		CurrentLife--;
 		// Game over waits 0.5 s before the music stops and the game over scene shows, so the last
 		// life animation can play. The score is copied into GameConfig first.
-		if (CurrentLife <= 0) {
+		if (CurrentLife == 0) {
 			GameConfig.CurrentScore = CurrentScore;
 			this.getScene().registerUpdateHandler(
 					new TimerHandler(0.5f, new ITimerCallback() {
@@ -625,7 +632,7 @@ public class GameMainScene extends SceneBase implements IBladeScenBase {
 							showChildScene(GameOverScene.class.getSimpleName());
 						}
 					}));
-		} else {
+		} else if (CurrentLife > 0) {
 			SoundManager.play("RemoveLife");
 		}
 

@@ -67,12 +67,15 @@ public class GameStartScene extends SceneBase {
         // playAnimationOver blocks a second click until the previous slide has begun its bounce,
         // so the sprite slots cannot be reshuffled mid-move.
         if (eventName.equals("OnClickLeft") && playAnimationOver) {
-            playAnimationOver = false;
             SoundManager.play("LeftToRight");
             // soliders 0 1 2 3 4
             if (currentLeftIndex < soliders.size() - 3) {
+                playAnimationOver = false;
                 currentLeftIndex++;
                 // 0 1 2 of soliders
+                if (solider0 != null) {
+                    solider0.detachSelf();
+                }
                 solider0 = solider1;
                 solider1 = solider2;
                 solider2 = solider3;
@@ -117,6 +120,9 @@ public class GameStartScene extends SceneBase {
                 currentLeftIndex--;
             }
             // 3 2 1 of soliders
+            if (solider4 != null) {
+                solider4.detachSelf();
+            }
             solider4 = solider3;
             solider3 = solider2;
             solider2 = solider1;

@@ -1,6 +1,7 @@
 package com.zenvetix.ch.gm.sanguo.blade.scene;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
@@ -72,9 +73,15 @@ public class ResultScene extends SceneBase
 		{
 			SoundManager.play("smallMenu");
 			
-			WSWAndEngineActivity.getInstance().startActivity(
-			        new Intent(Intent.ACTION_VIEW,
-			        		Uri.parse("market://details?id=" + GameConfig.bladeConfigRule.getPackageName())));
+			try
+			{
+				WSWAndEngineActivity.getInstance().startActivity(
+				        new Intent(Intent.ACTION_VIEW,
+				        		Uri.parse("market://details?id=" + GameConfig.bladeConfigRule.getPackageName())));
+			}
+			catch(ActivityNotFoundException e)
+			{
+			}
 		}
 		else if(pEventName.equals("OnClickShare"))
 		{
@@ -177,11 +184,11 @@ public class ResultScene extends SceneBase
 			// Prompts are checked in order: first the threshold for crossing KnifeIce's cost (2),
 			// then KnifeFire's (3), then a gain of at least 500 (1). Only the first one that
 			// matches is shown.
-			if(info.getScore()-score<EnumKnife.KnifeIce.CostScore() && info.getScore()>=EnumKnife.KnifeIce.CostScore())
+			if(score<EnumKnife.KnifeIce.CostScore() && info.getScore()>=EnumKnife.KnifeIce.CostScore())
 			{
 				hMess = 2;
 			}
-			else if(info.getScore()-score<EnumKnife.KnifeFire.CostScore() && info.getScore()>=EnumKnife.KnifeFire.CostScore())
+			else if(score<EnumKnife.KnifeFire.CostScore() && info.getScore()>=EnumKnife.KnifeFire.CostScore())
 			{
 				hMess = 3;
 			}

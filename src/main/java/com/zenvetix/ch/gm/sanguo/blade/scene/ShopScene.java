@@ -45,6 +45,7 @@ public class ShopScene extends SceneBase implements ISceneResultBack {
 
 	private String[] bladeConfigs;
 	private Sprite solider;
+	private Sprite outSolider;
 	Button btn_buy;
 	Button btn_buyMoney;
 	Button btn_use;
@@ -383,9 +384,13 @@ public class ShopScene extends SceneBase implements ISceneResultBack {
 		// An empty or null list leaves the previous sprite and texts unchanged.
 		if (lst != null && lst.size() != 0) {
 			EquipmentInfo equipInfo = lst.get(currentIndex);
-			// The old sprite only slides out. It is never detached here, so each page turn adds
-			// another sprite to layer 3.
+			// The old sprite slides out; the one that slid out before it is detached here, so
+			// layer 3 keeps only the shown sprite and the last outgoing one.
 			if (solider != null) {
+				if (outSolider != null) {
+					outSolider.detachSelf();
+				}
+				outSolider = solider;
 				MoveXModifier outModifier = null;
 				if (!IsLeftToRight) {
 					outModifier = new MoveXModifier(0.3f, pos.x, pos0.x);

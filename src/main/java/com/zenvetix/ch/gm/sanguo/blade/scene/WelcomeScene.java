@@ -1,6 +1,7 @@
 package com.zenvetix.ch.gm.sanguo.blade.scene;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
@@ -113,11 +114,17 @@ public class WelcomeScene extends SceneBase
 		else if (event.equals("OnClickMessage"))
 		{
 			SoundManager.play("smallMenu");
-			WSWAndEngineActivity.getInstance()
-					.startActivity(
-							new Intent("android.intent.action.VIEW", Uri
-									.parse("market://details?id="
-											+ GameConfig.bladeConfigRule.getPackageName())));
+			try
+			{
+				WSWAndEngineActivity.getInstance()
+						.startActivity(
+								new Intent("android.intent.action.VIEW", Uri
+										.parse("market://details?id="
+												+ GameConfig.bladeConfigRule.getPackageName())));
+			}
+			catch (ActivityNotFoundException e)
+			{
+			}
 		}
 		else if (event.equals("OnClickShare"))
 		{

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 
 import com.zenvetix.andengine.scene.Play;
 import com.zenvetix.ch.gm.sanguo.blade.BladeActivity;
+import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,15 @@ public class WelcomeSceneTest {
 		Play.stroke(activity, 740, 445, 740, 445);
 		assertEquals("market://details?id=com.zenvetix.ch.gm.sanguo.blade",
 				shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void messageWithNoStoreOnTheDeviceLeavesTheGameRunning() {
+		// No activity handles the store link, as on a device without the store.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		Play.stroke(activity, 740, 445, 740, 445);
+		assertEquals(WelcomeScene.class, GameConfig.currentSceneBase.getClass());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
