@@ -51,7 +51,7 @@ public abstract class AbstractAdView implements IAdView {
                ){
            _placeholderID = pAdViewPlacerId;
        } else{
-            _placeholderID = -8;
+            _placeholderID = IAdPoolControl.INVALID_AD_PLACEHOLDERID;
         }
    }
 
@@ -61,7 +61,7 @@ public abstract class AbstractAdView implements IAdView {
    @Override
     public boolean fetch(Runnable uiRun){
         boolean success = false;
-        if(-8 == _placeholderID){
+        if(IAdPoolControl.INVALID_AD_PLACEHOLDERID == _placeholderID){
             Log.e("Ads", "fetch error: _placeholderID="+_placeholderID );
         }else if(!AdUtils.isOnline(AdPlacer.context)){
             Log.i("Ads", "No network!" );
@@ -77,7 +77,7 @@ public abstract class AbstractAdView implements IAdView {
 
     @Override
     public void hide() {
-        if(-8 == _placeholderID){
+        if(IAdPoolControl.INVALID_AD_PLACEHOLDERID == _placeholderID){
             return;
         }
         AdPlacer.context.runOnUiThread(new Runnable() {
@@ -100,7 +100,7 @@ public abstract class AbstractAdView implements IAdView {
 
     @Override
     public void show() {
-        if(-8 == _placeholderID){
+        if(IAdPoolControl.INVALID_AD_PLACEHOLDERID == _placeholderID){
             return;
         }
         AdPlacer.context.runOnUiThread(new Runnable() {

@@ -5,6 +5,8 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
+import com.zenvetix.ads.lib.interfaces.IAdView;
+
 /**
  * 广告位
  */
@@ -19,7 +21,7 @@ public class AdPlacer {
     private LayoutParams _layoutParam320X53Wrapped = null;
     private LayoutParams _layoutParamXX60Wrapped = null;
     
-    private short viewID = -8;
+    private short viewID = IAdView.INVALID_ADVIEW;
     /**
      * This static is overwritten by each new AdPlacer, so the scheduling methods use the pool
      * passed to the most recent constructor.
@@ -199,7 +201,7 @@ public class AdPlacer {
     public void resetViewId(){
         // -8 matches the unset marker used for placeholder ids, so no ad id should compare equal
         // to it.
-        viewID = -8;
+        viewID = IAdView.INVALID_ADVIEW;
     }
     
     public short getViewId(){

@@ -60,7 +60,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 	 * -8 means no ad has been shown yet, so the first getNextSequentialAdId call returns 0 instead
 	 * of 1.
 	 */
-	private short _currentViewAdId = -8; // pointer to current showing ad view
+	private short _currentViewAdId = IAdView.INVALID_ADVIEW; // pointer to current showing ad view
 	/**
 	 * Index into _adViewsPriorities that is pre-decremented on each fallback step. -1 means no
 	 * fallback chain is in progress.
@@ -106,7 +106,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 		// getHigherPriorityAdId and getThisAdsPriorityCode.
 		_adViewsPriorities = new short[MAX_AD_INTEGRATED];
 		for (int i = 0; i < MAX_AD_INTEGRATED; i++) {
-			_adViewsPriorities[i] = -10;
+			_adViewsPriorities[i] = INVALID_PRIORITY;
 		}
 		_nextAdPriorityCur = 0;
 		_currentPriority = -1;
@@ -451,7 +451,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 	 * ids 0..n-1 are all registered.
 	 */
 	private short getNextSequentialAdId() {
-		if (-8 == _currentViewAdId) {
+		if (IAdView.INVALID_ADVIEW == _currentViewAdId) {
 			_currentViewAdId = 0;
 		} else {
 			_currentViewAdId++;
@@ -484,13 +484,13 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 			return _adViewsPriorities[_currentPriority];
 		}
 
-		return (short) -10;
+		return INVALID_PRIORITY;
 	}
 
 	@Override
 	public short getThisAdsPriorityCode(short pThisAdId) {
 		// Returns the slot of the given ad id, or -10 when that id was never given a priority.
-		short returnCode = (short) -10;
+		short returnCode = INVALID_PRIORITY;
 		for (short i = 0; i < _nextAdPriorityCur; i++) {
 			if (pThisAdId == _adViewsPriorities[i]) {
 				returnCode = i;
@@ -524,7 +524,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 			// failure analyse
             _currentPriority = getThisAdsPriorityCode(adId);
             short nextAdToShow = getHigherPriorityAdId();
-            if (-10 == nextAdToShow) {
+            if (INVALID_PRIORITY == nextAdToShow) {
                 Log.d("Ads", "onFailToReceiveAd:" + adId + " no next priority ad to show, sConsecutiveAdPlaceId=" + sConsecutiveAdPlaceId + "!");
                 // The chain is exhausted: repeating requests are cancelled, and while an interval
                 // is still stored a new pick is made in percentage mode after that interval.
