@@ -155,18 +155,18 @@ public class AdPlacer {
     public LayoutParams layoutParams(short pAdId){
         LayoutParams params = null;
         switch(pAdId){
-        case 0:
+        case IAdView.ADMOB:
             params = _layoutParams;
             break;
-        case 1:
+        case IAdView.MOBFOX:
             params = _layoutParamXX60Wrapped;
             break;
-        case 2:
-        case 3:
-        case 4:
+        case IAdView.MOBCLIX:
+        case IAdView.MM:
+        case IAdView.INMOBI:
             params = _layoutParam320X53Wrapped;
             break;
-        case 5:
+        case IAdView.SMAATO:
             params = _layoutParamXX60Wrapped;
             break;
         default:

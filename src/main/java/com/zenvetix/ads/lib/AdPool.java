@@ -155,19 +155,19 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 			// A negative PRIORITY skips a provider. The view id passed here must equal that
 			// provider's getAdId(), which is 0 for Admob.
 			if (Admob.PRIORITY >= 0) {
-				this.addAdView((short) 0, new Admob(this, thekeys,
+				this.addAdView(IAdView.ADMOB, new Admob(this, thekeys,
 						_context, false), Admob.PRIORITY);
 				
-				this.getAdView((short) 0).setFetchProbability(
+				this.getAdView(IAdView.ADMOB).setFetchProbability(
 						Admob.FETCHTIMES);
 			}
 		}	
 		if (dummykeys != null && dummykeys.isKeywordSupplied()) {
 			if (Mobfox.PRIORITY >= 0) {
-				this.addAdView((short) 1,
+				this.addAdView(IAdView.MOBFOX,
 						new Mobfox(this, dummykeys, _context, false), Mobfox.PRIORITY);
 				
-				this.getAdView((short) 1)
+				this.getAdView(IAdView.MOBFOX)
 						.setFetchProbability(Mobfox.FETCHTIMES);
 			}
 			
@@ -175,34 +175,34 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 		if (thekeys != null && thekeys.isKeywordSupplied() ) {
 
 			if (MobClix.PRIORITY >= 0) {
-				this.addAdView((short) 2, new MobClix(this, thekeys,
+				this.addAdView(IAdView.MOBCLIX, new MobClix(this, thekeys,
 						_context, false), MobClix.PRIORITY);
-				this.getAdView((short) 2).setFetchProbability(
+				this.getAdView(IAdView.MOBCLIX).setFetchProbability(
 						MobClix.FETCHTIMES);
 			}
 		}
 		if (thekeys != null && thekeys.isKeywordSupplied()) {
 			if (MM.PRIORITY >= 0) {
-				this.addAdView((short) 3, new MM(this,
+				this.addAdView(IAdView.MM, new MM(this,
 						thekeys, _context, false), MM.PRIORITY);
-				this.getAdView((short) 3)
+				this.getAdView(IAdView.MM)
 						.setFetchProbability(MM.FETCHTIMES);
 			}
 		}
 		if (thekeys != null && thekeys.isKeywordSupplied()) {
 			if (InMobi.PRIORITY >= 0) {
-				this.addAdView((short) 4, new InMobi(this,
+				this.addAdView(IAdView.INMOBI, new InMobi(this,
 						thekeys, _context, false), InMobi.PRIORITY);
-				this.getAdView((short) 4).setFetchProbability(
+				this.getAdView(IAdView.INMOBI).setFetchProbability(
 						InMobi.FETCHTIMES);
 			}
 		}
 
 		if (dummykeys != null && dummykeys.isKeywordSupplied() ) {
 			if (Smaato.PRIORITY >= 0 ) {
-				this.addAdView((short) 5, new Smaato(this,
+				this.addAdView(IAdView.SMAATO, new Smaato(this,
                         dummykeys, _context, false), Smaato.PRIORITY);
-				this.getAdView((short) 5)
+				this.getAdView(IAdView.SMAATO)
 						.setFetchProbability(Smaato.FETCHTIMES);
 			}
 		}
@@ -580,13 +580,13 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 	public void admob_onInternalError() {
 		Log.d("Ads", "admob_onInternalError");
 		// On these errors Admob is fetched again directly, without stepping to another provider.
-		getAdView((short) 0).fetch();
+		getAdView(IAdView.ADMOB).fetch();
 	}
 
 	@Override
 	public void admob_onInvalidRequest() {
 		Log.d("Ads", "admob_onInvalidRequest");
-		getAdView((short) 0).fetch();
+		getAdView(IAdView.ADMOB).fetch();
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.zenvetix.ads.lib.interfaces.IAdPoolControl;
+import com.zenvetix.ads.lib.interfaces.IAdView;
 import com.zenvetix.ads.lib.interfaces.IKeyword;
 
 public class Admob extends AbstractAdView {
@@ -72,7 +73,7 @@ public class Admob extends AbstractAdView {
 	public final short getAdId() {
 		// Must match the slot AdPool.configure uses for Admob (0). The pool indexes its arrays
 		// with this id.
-		return 0;
+		return IAdView.ADMOB;
 	}
 
 	private final AdListener ADMOB_VIEWLISTENER = new AdListener() {

@@ -7,6 +7,7 @@ import com.inmobi.androidsdk.IMAdListener;
 import com.inmobi.androidsdk.IMAdRequest;
 import com.inmobi.androidsdk.IMAdView;
 import com.zenvetix.ads.lib.interfaces.IAdPoolControl;
+import com.zenvetix.ads.lib.interfaces.IAdView;
 import com.zenvetix.ads.lib.interfaces.IKeyword;
 
 /**
@@ -33,7 +34,7 @@ public class InMobi extends AbstractAdView {
 	}
 	
 	public final short getAdId() {
-		return 4;
+		return IAdView.INMOBI;
 	}
 	
 	public void init() {

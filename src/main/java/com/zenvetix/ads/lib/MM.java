@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.millennialmedia.android.MMAdView;
 import com.zenvetix.ads.lib.interfaces.IAdPoolControl;
+import com.zenvetix.ads.lib.interfaces.IAdView;
 import com.zenvetix.ads.lib.interfaces.IKeyword;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class MM extends AbstractAdView {
 	}
 	
 	public final short getAdId() {
-		return 3;
+		return IAdView.MM;
 	}
 	
 	public void init() {

@@ -7,6 +7,7 @@ import com.mobclix.android.sdk.MobclixAdView;
 import com.mobclix.android.sdk.MobclixAdViewListener;
 import com.mobclix.android.sdk.MobclixMMABannerXLAdView;
 import com.zenvetix.ads.lib.interfaces.IAdPoolControl;
+import com.zenvetix.ads.lib.interfaces.IAdView;
 import com.zenvetix.ads.lib.interfaces.IKeyword;
 
 /**
@@ -28,7 +29,7 @@ public class MobClix extends AbstractAdView {
 	}
 	
 	public final short getAdId() {
-		return 2;
+		return IAdView.MOBCLIX;
 	}
 	
 	public void init() {

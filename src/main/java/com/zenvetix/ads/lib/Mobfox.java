@@ -8,6 +8,7 @@ import com.mobfox.sdk.MobFoxView;
 import com.mobfox.sdk.Mode;
 import com.mobfox.sdk.RequestException;
 import com.zenvetix.ads.lib.interfaces.IAdPoolControl;
+import com.zenvetix.ads.lib.interfaces.IAdView;
 import com.zenvetix.ads.lib.interfaces.IKeyword;
 
 /**
@@ -32,7 +33,7 @@ public class Mobfox extends AbstractAdView {
 	}
 	
 	public final short getAdId() {
-		return 1;
+		return IAdView.MOBFOX;
 	}
 	
 	public void init() {

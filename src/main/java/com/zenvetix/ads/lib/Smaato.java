@@ -9,6 +9,7 @@ import com.smaato.SOMA.ErrorCode;
 import com.smaato.SOMA.SOMABanner;
 import com.smaato.SOMA.SOMAReceivedBanner;
 import com.zenvetix.ads.lib.interfaces.IAdPoolControl;
+import com.zenvetix.ads.lib.interfaces.IAdView;
 import com.zenvetix.ads.lib.interfaces.IKeyword;
 
 /**
@@ -37,7 +38,7 @@ public class Smaato extends AbstractAdView {
 	}
 
 	public final short getAdId() {
-		return 5;
+		return IAdView.SMAATO;
 	}
 
 	public void init() {
