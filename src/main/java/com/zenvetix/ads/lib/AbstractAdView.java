@@ -19,7 +19,7 @@ public abstract class AbstractAdView implements IAdView {
 
     protected Activity _context;
     protected ViewGroup _adView = null;
-    protected short _placeholderID = 0;
+    protected short _placeholderID = AdPool.ADPLACEHOLDER_NONE;
     protected IKeyword _keywords;
     protected int _prob;
     protected IAdPoolControl _adPoolAPI;

@@ -40,7 +40,7 @@ public class AdPlacer {
         // Positions 1 to 7 map to screen anchors. Any other id only logs an error and leaves all
         // three params unanchored, so a view using them sits at the container's top-left.
         switch(adPlaceId){
-        case 1: // bottom center
+        case AdPool.ADPLACEHOLDER_BOTTOM_ADS:
             // -1 is the value RelativeLayout.TRUE. Each case gives all three size variants the
             // same anchors.
             _layoutParams.addRule(
@@ -51,7 +51,7 @@ public class AdPlacer {
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             _layoutParamXX60Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
             break;
-        case 2: // bottom left
+        case AdPool.ADPLACEHOLDER_BOTTOMLEFT_ADS:
             _layoutParams.addRule(
                     RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             _layoutParams.addRule(
@@ -61,7 +61,7 @@ public class AdPlacer {
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             break;
-        case 3: // bottom right
+        case AdPool.ADPLACEHOLDER_BOTTOMRIGHT_ADS:
             _layoutParams.addRule(
                     RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             _layoutParams.addRule(
@@ -71,7 +71,7 @@ public class AdPlacer {
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             break;
-        case 4: // top center
+        case AdPool.ADPLACEHOLDER_TOP_ADS:
             _layoutParams.addRule(
                     RelativeLayout.ALIGN_PARENT_TOP, -1);
             _layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
@@ -80,7 +80,7 @@ public class AdPlacer {
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             _layoutParamXX60Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
             break;
-        case 5: // top left
+        case AdPool.ADPLACEHOLDER_TOPLEFT_ADS:
             _layoutParams.addRule(
                     RelativeLayout.ALIGN_PARENT_TOP, -1);
             _layoutParams.addRule(
@@ -90,7 +90,7 @@ public class AdPlacer {
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             break;
-        case 6: // top right
+        case AdPool.ADPLACEHOLDER_TOPRIGHT_ADS:
             _layoutParams.addRule(
                     RelativeLayout.ALIGN_PARENT_TOP, -1);
             _layoutParams.addRule(
@@ -100,7 +100,7 @@ public class AdPlacer {
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             break;
-        case 7: // center
+        case AdPool.ADPLACEHOLDER_MIDDLE_ADS:
             _layoutParams.addRule(
                     RelativeLayout.CENTER_IN_PARENT, -1);
             _layoutParam320X53Wrapped.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -118,31 +118,31 @@ public class AdPlacer {
      */
     public static void setLayoutParam(LayoutParams param, int adPlaceId){
         switch(adPlaceId){
-        case 1:
+        case AdPool.ADPLACEHOLDER_BOTTOM_ADS:
             param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             param.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
             break;
-        case 2:
+        case AdPool.ADPLACEHOLDER_BOTTOMLEFT_ADS:
             param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             break;
-        case 3:
+        case AdPool.ADPLACEHOLDER_BOTTOMRIGHT_ADS:
             param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             break;
-        case 4:
+        case AdPool.ADPLACEHOLDER_TOP_ADS:
             param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             param.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
             break;
-        case 5:
+        case AdPool.ADPLACEHOLDER_TOPLEFT_ADS:
             param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             break;
-        case 6:
+        case AdPool.ADPLACEHOLDER_TOPRIGHT_ADS:
             param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             break;
-        case 7:
+        case AdPool.ADPLACEHOLDER_MIDDLE_ADS:
             param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             break;
         default:

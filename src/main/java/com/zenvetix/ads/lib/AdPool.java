@@ -42,13 +42,13 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 	 * last show call decides what the repeating task does.
 	 */
 	public static int sReqsInterval = 0; // interval of two consecutive ad requests in ms, 0 means none
-	public static int sConsecutiveFetchMode = 0; // fetch mode for dedicated consecutive requests such as RANDOM mode
+	public static int sConsecutiveFetchMode = NON_CONSECUTIVE_REQ; // fetch mode for dedicated consecutive requests such as RANDOM mode
 
 	/**
 	 * 0 is ADPLACEHOLDER_NONE; onReceiveAd treats 0 as "no consecutive place set" and does not
 	 * reschedule.
 	 */
-	public static short sConsecutiveAdPlaceId = 0;
+	public static short sConsecutiveAdPlaceId = ADPLACEHOLDER_NONE;
 
 	// Runtime
 	protected boolean _enabled = true;
@@ -531,7 +531,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
                 AdPlacer.unsheculeRecursiveAds();
                 _adViews[adId].hide();
                 // retry in percentage mode while consecutive requests are on
-                if (sReqsInterval != NON_CONSECUTIVE_REQ) {
+                if (sReqsInterval != 0) {
                     sConsecutiveFetchMode = PERCENTAGE_CONSECUTIVE_REQ;
                     AdPlacer.scheduleRecursiveAds();
                 }
@@ -560,7 +560,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 		// The received ad is always shown; it is rescheduled only while a consecutive place is set
 		// and an interval is stored.
 		this.getAdView(adId).show();
-		if (AdPool.sConsecutiveAdPlaceId != NON_CONSECUTIVE_REQ && AdPool.sReqsInterval > 1) {
+		if (AdPool.sConsecutiveAdPlaceId != ADPLACEHOLDER_NONE && AdPool.sReqsInterval > 1) {
 			AdPlacer adPlacer = getAdPlace(this.getAdView(adId)
                     .getAdViewplaceId());
 			if (adPlacer != null) {

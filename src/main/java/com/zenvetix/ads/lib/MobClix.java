@@ -24,7 +24,7 @@ public class MobClix extends AbstractAdView {
 		_adPoolAPI = api;
 		_keywords = keys;
 		_context = context;
-		_placeholderID = 1;
+		_placeholderID = AdPool.ADPLACEHOLDER_BOTTOM_ADS;
 		_fullScreen = fullScreen;
 	}
 	

@@ -28,7 +28,7 @@ public class Mobfox extends AbstractAdView {
 		_adPoolAPI = api;
 		_keywords = keys;
 		_context = context;
-		_placeholderID = 1;
+		_placeholderID = AdPool.ADPLACEHOLDER_BOTTOM_ADS;
 		_fullScreen = isFullScreen;
 	}
 	

@@ -33,7 +33,7 @@ public class Smaato extends AbstractAdView {
 		_adPoolAPI = api;
 		_keywords = keys;
 		_context = context;
-		_placeholderID = 1;
+		_placeholderID = AdPool.ADPLACEHOLDER_BOTTOM_ADS;
 		_fullScreen = fullScreen;
 	}
 
