@@ -41,70 +41,69 @@ public class AdPlacer {
         // three params unanchored, so a view using them sits at the container's top-left.
         switch(adPlaceId){
         case AdPool.ADPLACEHOLDER_BOTTOM_ADS:
-            // -1 is the value RelativeLayout.TRUE. Each case gives all three size variants the
-            // same anchors.
+            // Each case gives all three size variants the same anchors.
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            _layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                    RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            _layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_BOTTOMLEFT_ADS:
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                    RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                    RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_BOTTOMRIGHT_ADS:
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                    RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                    RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_TOP_ADS:
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_TOP, -1);
-            _layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                    RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            _layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_TOPLEFT_ADS:
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_TOP, -1);
+                    RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                    RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_TOPRIGHT_ADS:
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_TOP, -1);
+                    RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             _layoutParams.addRule(
-                    RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                    RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_MIDDLE_ADS:
             _layoutParams.addRule(
-                    RelativeLayout.CENTER_IN_PARENT, -1);
-            _layoutParam320X53Wrapped.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            _layoutParamXX60Wrapped.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            _layoutParam320X53Wrapped.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            _layoutParamXX60Wrapped.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             break;
         default:
             Log.e("Ads", "Error: unrecognized layout: "+adPlaceId);
@@ -119,31 +118,31 @@ public class AdPlacer {
     public static void setLayoutParam(LayoutParams param, int adPlaceId){
         switch(adPlaceId){
         case AdPool.ADPLACEHOLDER_BOTTOM_ADS:
-            param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            param.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            param.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_BOTTOMLEFT_ADS:
-            param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_BOTTOMRIGHT_ADS:
-            param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_TOP_ADS:
-            param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            param.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            param.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            param.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_TOPLEFT_ADS:
-            param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            param.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_TOPRIGHT_ADS:
-            param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            param.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             break;
         case AdPool.ADPLACEHOLDER_MIDDLE_ADS:
-            param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             break;
         default:
             Log.e("Ads", "Error: unrecognized layout: "+adPlaceId);
