@@ -1,6 +1,7 @@
 package com.zenvetix.ads.lib.keywords;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -63,7 +64,7 @@ public class NetworkKeywordSetBase implements IKeyword {
 		for (int i = 0; i < urls.length; i++) {
 			KEYWORDS_KEY_NAME[i] = "CBC-KEYWORDS_KEY_NAME" + i + "-" + (int)adType;
 		}
-		_sharedPrefs = context.getSharedPreferences(SHAREDPREF_WSWAD, 0);
+		_sharedPrefs = context.getSharedPreferences(SHAREDPREF_WSWAD, Context.MODE_PRIVATE);
 		
 		getKeywordRepository();
 	}
