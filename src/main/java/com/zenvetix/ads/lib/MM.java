@@ -58,7 +58,7 @@ public class MM extends AbstractAdView {
 		
 		// APPLICATION_ID has no default and must be set before init.
 		_adView = new MMAdView(_context, APPLICATION_ID, "MMBannerAdBottom", false, _map);
-		((MMAdView)_adView).setId(Integer.MAX_VALUE);
+		_adView.setId(Integer.MAX_VALUE);
 		((MMAdView)_adView).setListener(MM_VIEWLISTENER);
 	}
 	

@@ -58,11 +58,11 @@ public class NetworkKeywordSetBase implements IKeyword {
 		SERVICE_BASE_URLS = urls;
 		TIMESTAMP_KEY_NAME = new String[SERVICE_BASE_URLS.length];
 		for (int i = 0; i < urls.length; i++) {
-			TIMESTAMP_KEY_NAME[i] = "CBC-TIMESTAMP_KEY_NAME" + i + "-" + (int)adType;
+			TIMESTAMP_KEY_NAME[i] = "CBC-TIMESTAMP_KEY_NAME" + i + "-" + adType;
 		}
 		KEYWORDS_KEY_NAME = new String[SERVICE_BASE_URLS.length];
 		for (int i = 0; i < urls.length; i++) {
-			KEYWORDS_KEY_NAME[i] = "CBC-KEYWORDS_KEY_NAME" + i + "-" + (int)adType;
+			KEYWORDS_KEY_NAME[i] = "CBC-KEYWORDS_KEY_NAME" + i + "-" + adType;
 		}
 		_sharedPrefs = context.getSharedPreferences(SHAREDPREF_WSWAD, Context.MODE_PRIVATE);
 		
