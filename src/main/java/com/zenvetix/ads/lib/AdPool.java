@@ -466,13 +466,9 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 	}
 
 	private short getRandomAdId(long pSeed) {
-		short groupCoder = 0;
-
 		Random adIndexRand = new Random(pSeed);
 		// nextInt throws when the counter is 0, which happens when no provider was registered.
-		groupCoder = (short) adIndexRand.nextInt(_nextAdPriorityCur);
-
-		return groupCoder;
+		return (short) adIndexRand.nextInt(_nextAdPriorityCur);
 	}
 
 	@Override

@@ -273,8 +273,7 @@ public class NetworkKeywordSetBase implements IKeyword {
 	        	_tmpNetKeywords = tmpS;
 	        	String mWl = tmpS.substring(1);
 	        	String sep=tmpS.substring(0, 1);
-	        	String[] _values=mWl.split(sep);
-	        	keys = _values;
+	        	keys = mWl.split(sep);
 	        } else
 	        	_tmpNetKeywords = null;
 

@@ -25,18 +25,16 @@ public class AdUtils {
 			ConnectivityManager connMgr = (ConnectivityManager) act
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = connMgr.getActiveNetworkInfo();
-			boolean valid = (info != null);
 			{
-				if(!valid)
+				if(info == null)
 				{
 					Log.d("Ads", "network is not available");
 					break;
 				}
 			}
 
-			boolean available = info.isAvailable();
 			{
-				if(available)
+				if(info.isAvailable())
 				{
 					// Mobile is checked before Wi-Fi, so a connected mobile network returns true
 					// without looking at Wi-Fi; a network type with no info is skipped.
