@@ -25,18 +25,18 @@ public interface IAdPoolControl {
 	 */
 	public void initAdViews();
 	/**
-	 * Add an IAdView to the given ad place under the given view id.
-	 * @param adPlaceID
+	 * Add an IAdView under the given ad id, with the given priority.
+	 * @param adId
 	 * @param adView
-	 * @param adViewID
+	 * @param priority
 	 */
-	public void addAdView(short adPlaceID, IAdView adView, short adViewID);
+	public void addAdView(short adId, IAdView adView, short priority);
 	/**
-	 * Add an IAdView to the given ad place.
-	 * @param adPlaceID
+	 * Add an IAdView under the given ad id.
+	 * @param adId
 	 * @param adView
 	 */
-	public void addAdView(short adPlaceID, IAdView adView);
+	public void addAdView(short adId, IAdView adView);
 	/**
 	 * Add a ad position to the pool
 	 * @param adPlaceID
@@ -56,19 +56,19 @@ public interface IAdPoolControl {
 	 * @param adPlaceID 广告位ID
 	 * 
 	 */
-	public void showAds(short adPlaceID, short adType);
+	public void showAds(short adId, short adPlaceID);
 	/**
 	 * 在该广告位，随机展示一些广告
 	 * @param adPlaceID
-	 * @param numAds
+	 * @param reqInt interval of consecutive requests in ms
 	 */
-	public void showRandAds(short adPlaceID, int numAds);
+	public void showRandAds(short adPlaceID, int reqInt);
 	/**
 	 * 在该广告位，顺序展示一些广告
 	 * @param adPlaceID
-	 * @param numAds
+	 * @param reqInt interval of consecutive requests in ms
 	 */
-	public void showSeqAds(short adPlaceID, int numAds);
+	public void showSeqAds(short adPlaceID, int reqInt);
 	/**
 	 * 展示该广告位优先级最高的广告
 	 */

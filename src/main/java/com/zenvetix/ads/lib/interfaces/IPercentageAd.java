@@ -12,7 +12,7 @@ public interface IPercentageAd {
 	/**
 	 * 显示指定百分比的广告
 	 * @param adPlaceID 广告位id
-	 * @param percent 比率
+	 * @param reqInt interval of consecutive requests in ms
 	 */
-	public void showPercentAds(short adPlaceID, int percent);
+	public void showPercentAds(short adPlaceID, int reqInt);
 }
