@@ -46,15 +46,15 @@ public class NetworkKeywordSetBase implements IKeyword {
 	 * @param urls, urls of the source of keywords.
 	 * @param defaultKeywords, specify in case of the net is unreachable. e.g., ;a;b;...
 	 * @param cnntimeoutMS, connection timeout when getting keywords from remote source. <=1s 不能太大，否则影响用户操作
-	 * @param mins, keywords expire duration in seconds.
+	 * @param seconds, keywords expire duration in seconds.
 	 */
-	public NetworkKeywordSetBase(Activity context, String[] urls, String defaultKeywords, int cnntimeoutMS, short adType, long mins) {
+	public NetworkKeywordSetBase(Activity context, String[] urls, String defaultKeywords, int cnntimeoutMS, short adType, long seconds) {
 		_keywords = new ArrayList<String>(INIT_KEYWORDS); 
 		_keywordSupplied = false;
 		CONTEXT = context;
 		DEFAULT_KEYWORDS = defaultKeywords;
 		CONNECTION_TIMEOUT_MS = cnntimeoutMS;
-		keywordsExpireDuration = 1000l * mins;
+		keywordsExpireDuration = 1000l * seconds;
 		SERVICE_BASE_URLS = urls;
 		TIMESTAMP_KEY_NAME = new String[SERVICE_BASE_URLS.length];
 		for (int i = 0; i < urls.length; i++) {
@@ -102,9 +102,9 @@ public class NetworkKeywordSetBase implements IKeyword {
 			// Use default keywords, since the network is unavailable.
 			if (null != DEFAULT_KEYWORDS && !DEFAULT_KEYWORDS.trim().equals("") && DEFAULT_KEYWORDS.length() > 1) {
 				Log.i("WSWScene", "keyword added AS DEFAULT as " + DEFAULT_KEYWORDS);
-				String mWl = DEFAULT_KEYWORDS.substring(1);
+				String words = DEFAULT_KEYWORDS.substring(1);
 				String sep=DEFAULT_KEYWORDS.substring(0, 1);
-				String[] values=mWl.split(sep);
+				String[] values=words.split(sep);
 				if(null != values) {
 					for (int i = 0; i < values.length; i++) {
 						_keywords.add(values[i]);
@@ -143,9 +143,9 @@ public class NetworkKeywordSetBase implements IKeyword {
 									// Try to read defalt.
 									if (null != DEFAULT_KEYWORDS && !DEFAULT_KEYWORDS.trim().equals("") && DEFAULT_KEYWORDS.length() > 1) {
 										Log.i("WSWScene", "keyword added AS DEFAULT as " + DEFAULT_KEYWORDS);
-										String mWl = DEFAULT_KEYWORDS.substring(1);
+										String words = DEFAULT_KEYWORDS.substring(1);
 										String sep=DEFAULT_KEYWORDS.substring(0, 1);
-										String[] _values=mWl.split(sep);
+										String[] _values=words.split(sep);
 										if(null != _values) {
 											for (int m = 0; m < _values.length; m++) {
 												keywords.add(_values[m]);
@@ -158,9 +158,9 @@ public class NetworkKeywordSetBase implements IKeyword {
 								String str=_sharedPrefs.getString(KEYWORDS_KEY_NAME[i], "");
 								Log.d("WSWScene", "keyword " + i + " added FROM LOCAL as "+str);
 								if (null != str && !str.trim().equals("") && str.length() > 1) {
-									String rmWl = str.substring(1);
+									String words = str.substring(1);
 									String sep=str.substring(0, 1);
-									String[] values=rmWl.split(sep);
+									String[] values=words.split(sep);
 									if(null != values) {
 										for (int m = 0; m < values.length; m++) {
 											keywords.add(values[m]);
@@ -169,9 +169,9 @@ public class NetworkKeywordSetBase implements IKeyword {
 								} else {
 									if (null != DEFAULT_KEYWORDS && !DEFAULT_KEYWORDS.trim().equals("") && DEFAULT_KEYWORDS.length() > 1) {
 										Log.i("WSWScene", "keyword added AS DEFAULT as " + DEFAULT_KEYWORDS);
-										String mWl = DEFAULT_KEYWORDS.substring(1);
+										String words = DEFAULT_KEYWORDS.substring(1);
 										String sep=DEFAULT_KEYWORDS.substring(0, 1);
-										String[] _values=mWl.split(sep);
+										String[] _values=words.split(sep);
 										if(null != _values) {
 											for (int m = 0; m < _values.length; m++) {
 												keywords.add(_values[m]);
@@ -198,9 +198,9 @@ public class NetworkKeywordSetBase implements IKeyword {
 		if (_keywords.size() == 0 || null == _cur) {
 			// Try to read defalt.
 			if (null != DEFAULT_KEYWORDS && !DEFAULT_KEYWORDS.trim().equals("") && DEFAULT_KEYWORDS.length() > 1) {
-				String mWl = DEFAULT_KEYWORDS.substring(1);
+				String words = DEFAULT_KEYWORDS.substring(1);
 				String sep=DEFAULT_KEYWORDS.substring(0, 1);
-				String[] _values=mWl.split(sep);
+				String[] _values=words.split(sep);
 				if(null != _values) {
 					for (int m = 0; m < _values.length; m++) {
 						Log.d("Ads", "keyword added AS DEFAULT as " + _values[m]);
@@ -248,12 +248,12 @@ public class NetworkKeywordSetBase implements IKeyword {
 	        conn.setConnectTimeout(CONNECTION_TIMEOUT_MS);
 	        InputStream is = conn.getInputStream();  
 	        BufferedInputStream bis = new BufferedInputStream(is);  
-	        byte[] bsB_buff= new byte[102400];  // 100k buff
+	        byte[] buffer= new byte[102400];  // 100k buff
 	          
 	        int buffBytes = 0;  
 	        while (true) {
 	        	try {
-	        		int nRead = bis.read(bsB_buff, buffBytes, bsB_buff.length-buffBytes);
+	        		int nRead = bis.read(buffer, buffBytes, buffer.length-buffBytes);
 	        		Log.d("Ads", "read " + nRead + " bytes!");
 	        		if (nRead >0)
 	        			buffBytes += nRead;  
@@ -267,13 +267,13 @@ public class NetworkKeywordSetBase implements IKeyword {
 	        }  
 	        bis.close();
 	        
-	        String tmpS=EncodingUtils.getString(bsB_buff, 0, buffBytes, "UTF-8");  
+	        String tmpS=EncodingUtils.getString(buffer, 0, buffBytes, "UTF-8");  
 	        
 	        if (null != tmpS && !tmpS.trim().equals("") && tmpS.length() > 1) {
 	        	_tmpNetKeywords = tmpS;
-	        	String mWl = tmpS.substring(1);
+	        	String words = tmpS.substring(1);
 	        	String sep=tmpS.substring(0, 1);
-	        	keys = mWl.split(sep);
+	        	keys = words.split(sep);
 	        } else
 	        	_tmpNetKeywords = null;
 

@@ -73,8 +73,8 @@ public class AdUtils {
 	 * Returns null when the set reports no keyword supplied, so a non-null result always carries
 	 * keywords.
 	 */
-	public static IKeyword tryToGetXMLKeywords(String prefName, String prefKey) {
-		IKeyword retVal = new XMLSingleNodeKeywordSet(prefName, prefKey);
+	public static IKeyword tryToGetXMLKeywords(String sdcardFilePath, String keywordNode) {
+		IKeyword retVal = new XMLSingleNodeKeywordSet(sdcardFilePath, keywordNode);
 		if (retVal == null || !retVal.isKeywordSupplied()) {
 			retVal = null;
 		}
