@@ -83,8 +83,8 @@ public class AdPool implements IPriorityAd, IAdPoolControl,
 	public ReceiveAdPostAction postRunnable;
 
 	/**
-	 * Fills the shared AdPlacer statics first; if the activity or the container view is missing,
-	 * the constructor stops here and leaves every array null.
+	 * Fills the shared AdPlacer statics first; if the container view is missing, the constructor
+	 * stops here and leaves every array null.
 	 */
 	public AdPool(int adContainerId, Activity act, boolean isEnabled) {
 		// create ad place

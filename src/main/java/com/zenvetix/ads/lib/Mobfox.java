@@ -73,8 +73,7 @@ public class Mobfox extends AbstractAdView {
 		}
 
 		
-		// No ad found is reported as no network, not as a failed load, so the pool handles the two
-		// cases differently.
+		// No ad found is reported as no network, which the pool handles as it does a failed load.
 		public void noAdFound()
 		{
 			_adPoolAPI.onNoAvailableNetwork(getAdId());

@@ -14,7 +14,7 @@ import com.zenvetix.ads.lib.AdPlacer;
  */
 public interface IAdPoolControl {
 	/**
-	 * Invalid AdID
+	 * Invalid ad place id
 	 */
 	static final short INVALID_AD_PLACEHOLDERID = -8; 
 
@@ -91,7 +91,7 @@ public interface IAdPoolControl {
 	 */
 	public void onClickAd(short adID);
 	/**
-	 * Hide and release all the ads.
+	 * Stop the repeating ad requests.
 	 */
 	public void destoryAllAds();	
 	/**
