@@ -77,11 +77,11 @@ public class AdvancedPercentageRandom {
 			if (_allIds.isEmpty()) {
 				break; // no ids added yet
 			}
-			int POOL_SIZE = _theIds.size();
+			int poolSize = _theIds.size();
 			int randomPos = 0;
 			// cumulative percentages of the current pool, rebuilt on every draw
-			_counts = new int[POOL_SIZE];
-			for (int ii = 0; ii < POOL_SIZE; ii++) {
+			_counts = new int[poolSize];
+			for (int ii = 0; ii < poolSize; ii++) {
 				if (ii == 0) {
 					_counts[ii] = _settings.get(_theIds.get(ii)).count;
 				} else {
@@ -90,7 +90,7 @@ public class AdvancedPercentageRandom {
 			}
 
 			// Pool used up: refill from all ids, pick one uniformly and zero every usage count.
-			if (POOL_SIZE <= 0) {// means that the current ids were fully used
+			if (poolSize <= 0) {// means that the current ids were fully used
 				int adNo = _allIds.size();
 				_theIds = new ArrayList<Short>();
 				for(int ii=0; ii<adNo; ii++)
@@ -100,14 +100,14 @@ public class AdvancedPercentageRandom {
 				
 				randomPos = _random.nextInt(_theIds.size());
 				resetCounts();
-			} else if (1 == POOL_SIZE) {
+			} else if (1 == poolSize) {
 				randomPos = 0;
 			} else {
 				int randomId = 0;
 				int j;
 				randomId = _random.nextInt(100) + 1;
 
-				for (j = 0; j < POOL_SIZE; j++) {
+				for (j = 0; j < poolSize; j++) {
 					if (j == 0) {
 						if (randomId >= 1 && randomId <= _counts[0]) {
 							randomPos = j;
