@@ -29,7 +29,7 @@ public class MemoryTracker implements Constants {
 	public static synchronized void increase(Object pObject) {
 		if (sEnable && pObject != null) {
 			if (sTracker.containsKey(pObject)) {
-				sTracker.put(pObject, (Integer)sTracker.get(pObject) + 1);
+				sTracker.put(pObject, sTracker.get(pObject) + 1);
 			} else {
 				sTracker.put(pObject, 1);
 			}
@@ -43,8 +43,8 @@ public class MemoryTracker implements Constants {
 	public static synchronized void decrease(Object pObject) {
 		if (sEnable && pObject != null) {
 			if (sTracker.containsKey(pObject)) {
-				sTracker.put(pObject, (Integer)sTracker.get(pObject) - 1);
-				if ((Integer)sTracker.get(pObject) == 0) {
+				sTracker.put(pObject, sTracker.get(pObject) - 1);
+				if (sTracker.get(pObject) == 0) {
 					sTracker.remove(pObject);
 				}
 			} else {

@@ -104,7 +104,7 @@ public abstract class Character extends BaseEntity {
 					try {
 						// Needs a public no-argument constructor; on failure the entry keeps null
 						// and the exception is only printed.
-						CharacterState state = (CharacterState) c.newInstance();
+						CharacterState state = c.newInstance();
 						state.setCharacter(this);
 						state.setSprite(new CharacterSprite(config, this));
 						entry.setValue(state);

@@ -75,15 +75,15 @@ public class EntityManager {
 	}
 	
 	private <T extends BaseEntity> T createFromSystem(Class<T> c, BaseEntityConfig config) {
-		BaseEntity entity = null;
+		T entity = null;
 		try {
 			// Requires a public no-argument constructor; on failure null is returned and the
 			// following calls throw.
-			entity = (T) c.newInstance();
+			entity = c.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return (T) entity;
+		return entity;
 	}
 
 	public SceneBase getScene() {

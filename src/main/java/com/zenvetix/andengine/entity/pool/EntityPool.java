@@ -27,9 +27,8 @@ public class EntityPool<T extends BaseEntity> extends GenericPool<T>
 		return gun;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public T obainItem() {
-		return (T)obtainPoolItem();
+		return obtainPoolItem();
 	}
 }
