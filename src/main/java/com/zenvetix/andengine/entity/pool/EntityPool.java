@@ -18,13 +18,13 @@ public class EntityPool<T extends BaseEntity> extends GenericPool<T>
 
 	@Override
 	protected T onAllocatePoolItem() {
-		T gun = null;
+		T item = null;
 		try {
-			gun = mClass.newInstance();
+			item = mClass.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return gun;
+		return item;
 	}
 
 	@Override

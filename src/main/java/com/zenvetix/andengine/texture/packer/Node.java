@@ -48,60 +48,60 @@ public class Node {
 				}
 			}
 		} else {
-			int dwdh = mRect.width() - child.mRect.width(); // 矩形大于Child
-			int dhdh = mRect.height() - child.mRect.height(); // 矩形大于Child
-			int dww = child.mRect.width(); // Child脚印大小，去填充矩形
-			int dwh = child.mRect.height(); // Child脚印大小，去填充矩形
+			int widthSlack = mRect.width() - child.mRect.width(); // 矩形大于Child
+			int heightSlack = mRect.height() - child.mRect.height(); // 矩形大于Child
+			int footprintWidth = child.mRect.width(); // Child脚印大小，去填充矩形
+			int footprintHeight = child.mRect.height(); // Child脚印大小，去填充矩形
 
 			// Padding is skipped only when the node reaches the root's right edge and the width
 			// fits exactly, so a region can sit flush against the atlas edge.
-			if (mRect.right != mRoot.mRect.right || dwdh != 0) {
-				dwdh -= padding;
-				dww += padding;
+			if (mRect.right != mRoot.mRect.right || widthSlack != 0) {
+				widthSlack -= padding;
+				footprintWidth += padding;
 				DebugUtil.d(DebugUtil.Module.PACK, getClass().getSimpleName() + ".insert need width padding");
 			}
-			if (mRect.bottom != mRoot.mRect.bottom || dhdh != 0) {
-				dhdh -= padding;
-				dwh += padding;
+			if (mRect.bottom != mRoot.mRect.bottom || heightSlack != 0) {
+				heightSlack -= padding;
+				footprintHeight += padding;
 				DebugUtil.d(DebugUtil.Module.PACK, getClass().getSimpleName() + ".insert need height padding");
 			}
 			DebugUtil.d(DebugUtil.Module.PACK, getClass().getSimpleName() + ".insert step 1");
 			// Negative slack means the padded footprint does not fit this free space.
-			if (dwdh < 0 || dhdh < 0) {
+			if (widthSlack < 0 || heightSlack < 0) {
 				ret = false;
 			} else {
 				DebugUtil.d(DebugUtil.Module.PACK, getClass().getSimpleName() + ".insert step 2");
-				if (dwdh == 0 && dhdh == 0) { // 恰好填满
+				if (widthSlack == 0 && heightSlack == 0) { // 恰好填满
 					DebugUtil.d(DebugUtil.Module.PACK, getClass().getSimpleName() + ".insert case 1");
 					mChildA = child;
-					mChildA.setRect(mRect.left, mRect.top, mRect.left + dww, mRect.top + dwh);
+					mChildA.setRect(mRect.left, mRect.top, mRect.left + footprintWidth, mRect.top + footprintHeight);
 					mChildB = null;
-				} else if (dwdh == 0) { // 宽度恰好，高度 还有空隙
+				} else if (widthSlack == 0) { // 宽度恰好，高度 还有空隙
 					DebugUtil.d(DebugUtil.Module.PACK, getClass().getSimpleName() + ".insert case 2");
 					mChildA = child;
-					mChildA.setRect(mRect.left, mRect.top, mRect.right, mRect.top + dwh);
+					mChildA.setRect(mRect.left, mRect.top, mRect.right, mRect.top + footprintHeight);
 
 					mChildB = new Node();
 					mChildB.mRoot = mRoot;
-					mChildB.setRect(mRect.left, mRect.top + dwh, mRect.right, mRect.bottom);
-				} else if (dhdh == 0) { // 宽度还有空隙， 高度恰好
+					mChildB.setRect(mRect.left, mRect.top + footprintHeight, mRect.right, mRect.bottom);
+				} else if (heightSlack == 0) { // 宽度还有空隙， 高度恰好
 					DebugUtil.d(DebugUtil.Module.PACK, getClass().getSimpleName() + ".insert case 3");
 					mChildA = child;
-					mChildA.setRect(mRect.left, mRect.top, mRect.left + dww, mRect.bottom);
+					mChildA.setRect(mRect.left, mRect.top, mRect.left + footprintWidth, mRect.bottom);
 
 					mChildB = new Node();
 					mChildB.mRoot = mRoot;
-					mChildB.setRect(mRect.left + dww, mRect.top, mRect.right, mRect.bottom);
-				} else if (dwdh > dhdh) { // 宽度有空隙，则需要切2份纵向填充
+					mChildB.setRect(mRect.left + footprintWidth, mRect.top, mRect.right, mRect.bottom);
+				} else if (widthSlack > heightSlack) { // 宽度有空隙，则需要切2份纵向填充
 					DebugUtil.d(DebugUtil.Module.PACK, getClass().getSimpleName() + ".insert case 4");
 
 					mChildA = new Node();
 					mChildA.mRoot = mRoot;
-					mChildA.setRect(mRect.left, mRect.top, mRect.left + dww, mRect.bottom);
+					mChildA.setRect(mRect.left, mRect.top, mRect.left + footprintWidth, mRect.bottom);
 
 					mChildB = new Node();
 					mChildB.mRoot = mRoot;
-					mChildB.setRect(mRect.left + dww, mRect.top, mRect.right, mRect.bottom);
+					mChildB.setRect(mRect.left + footprintWidth, mRect.top, mRect.right, mRect.bottom);
 
 					// The recursive call cannot fail, because A was sized to the padded footprint
 					// on one axis and keeps the full extent on the other.
@@ -111,11 +111,11 @@ public class Node {
 
 					mChildA = new Node();
 					mChildA.mRoot = mRoot;
-					mChildA.setRect(mRect.left, mRect.top, mRect.right, mRect.top + dwh);
+					mChildA.setRect(mRect.left, mRect.top, mRect.right, mRect.top + footprintHeight);
 
 					mChildB = new Node();
 					mChildB.mRoot = mRoot;
-					mChildB.setRect(mRect.left, mRect.top + dwh, mRect.right, mRect.bottom);
+					mChildB.setRect(mRect.left, mRect.top + footprintHeight, mRect.right, mRect.bottom);
 
 					mChildA.insert(child, padding);
 				}
