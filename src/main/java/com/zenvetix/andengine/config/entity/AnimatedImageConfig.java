@@ -16,7 +16,7 @@ public class AnimatedImageConfig extends BaseEntityConfig
 	 * Defaults apply when the config omits Interval or Loop; the unit of the interval is set by
 	 * the consumer, not here.
 	 */
-	private int mInterval = 100;
+	private int mInterval = DEFAULT_ANIMATION_INTERVAL;
 	private boolean mLoop = true;
 	
 	protected void initAttributeListener()

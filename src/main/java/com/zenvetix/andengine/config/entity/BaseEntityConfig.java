@@ -2,6 +2,7 @@ package com.zenvetix.andengine.config.entity;
 
 import com.zenvetix.andengine.config.base.AttributeListener;
 import com.zenvetix.andengine.config.base.ConfigItem;
+import com.zenvetix.andengine.defs.Constants;
 import com.zenvetix.andengine.entity.BaseEntity;
 import com.zenvetix.andengine.entity.EntityManager;
 import com.zenvetix.andengine.util.ConfigUtil;
@@ -10,19 +11,19 @@ import com.zenvetix.andengine.util.DebugUtil;
 /**
  * Base for configs that build an entity and, recursively, the entities of their child configs.
  */
-public abstract class BaseEntityConfig extends ConfigItem
+public abstract class BaseEntityConfig extends ConfigItem implements Constants
 {
 	protected String mId;
-	protected float mX = 0 , mY = 0;
+	protected float mX = DEFAULT_ITEM_POSITION , mY = DEFAULT_ITEM_POSITION;
 	/**
 	 * -1 marks an unset size; see usingDefaultSize.
 	 */
-	protected float mWidth = -1 , mHeight = -1;
+	protected float mWidth = DEFAULT_ITEM_SIZE_AUTO , mHeight = DEFAULT_ITEM_SIZE_AUTO;
 	protected String mTextureRegion;
 	/**
 	 * -1 marks no index given.
 	 */
-	protected int mTextureRegionIndex = -1;
+	protected int mTextureRegionIndex = DEFAULT_TEXTURE_REGION_INDEX;
 	protected boolean mVisible = true;
 	
 	abstract protected BaseEntity onCreate(EntityManager em);
@@ -98,7 +99,7 @@ public abstract class BaseEntityConfig extends ConfigItem
 	 * size.
 	 */
 	public boolean usingDefaultSize()
-	{ return mWidth == -1 || mHeight == -1; }
+	{ return mWidth == DEFAULT_ITEM_SIZE_AUTO || mHeight == DEFAULT_ITEM_SIZE_AUTO; }
 	
 	public String getId() { return mId; }
 	public void setId(String value) { mId = value; }

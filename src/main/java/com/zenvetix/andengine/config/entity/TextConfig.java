@@ -122,7 +122,7 @@ public class TextConfig extends BaseEntityConfig {
 	}
 	
 	
-	private float mColorRed = 1;
+	private float mColorRed = DEFAULT_COLOR_FLOAT;
 	public float getColorRed() {
 		return mColorRed;
 	}
@@ -136,7 +136,7 @@ public class TextConfig extends BaseEntityConfig {
 	}
 	
 	
-	private float mColorGreen = 1;
+	private float mColorGreen = DEFAULT_COLOR_FLOAT;
 	public float getColorGreen() {
 		return mColorGreen;
 	}
@@ -150,7 +150,7 @@ public class TextConfig extends BaseEntityConfig {
 	}
 	
 	
-	private float mColorBlue = 1;
+	private float mColorBlue = DEFAULT_COLOR_FLOAT;
 	public float getColorBlue() {
 		return mColorBlue;
 	}
@@ -164,7 +164,7 @@ public class TextConfig extends BaseEntityConfig {
 	}
 	
 	
-	private float mColorAlpha = 1;
+	private float mColorAlpha = DEFAULT_COLOR_FLOAT;
 	public float getColorAlpha() {
 		return mColorAlpha;
 	}

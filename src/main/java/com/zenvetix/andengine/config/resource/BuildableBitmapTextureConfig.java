@@ -63,7 +63,7 @@ public class BuildableBitmapTextureConfig extends TextureConfig{
 	/**
 	 * Defaults to 1 when Padding is not given.
 	 */
-	private int mPadding = 1;
+	private int mPadding = DEFAULT_TEXTURE_PADDING;
 	public int getPadding() {
 		return mPadding;
 	}

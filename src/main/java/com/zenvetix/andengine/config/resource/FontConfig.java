@@ -4,11 +4,12 @@ import android.graphics.Color;
 
 import com.zenvetix.andengine.config.base.AttributeListener;
 import com.zenvetix.andengine.config.base.ConfigItem;
+import com.zenvetix.andengine.defs.Constants;
 
 /**
  * Font description nested inside a texture; it has no children of its own.
  */
-public class FontConfig  extends ConfigItem{
+public class FontConfig  extends ConfigItem implements Constants{
 
 	@Override
 	protected void initChildListener() {
@@ -109,7 +110,7 @@ public class FontConfig  extends ConfigItem{
 	/**
 	 * Defaults to opaque white (0xFFFFFFFF as ARGB).
 	 */
-	private int mColor = 0xFFFFFFFF;
+	private int mColor = DEFAULT_COLOR;
 	public int getColor() {
 		return mColor;
 	}

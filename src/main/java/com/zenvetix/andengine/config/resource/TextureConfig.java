@@ -2,6 +2,7 @@ package com.zenvetix.andengine.config.resource;
 
 import com.zenvetix.andengine.config.base.AttributeListener;
 import com.zenvetix.andengine.config.base.ConfigItem;
+import com.zenvetix.andengine.defs.Constants;
 import com.zenvetix.andengine.defs.TextureOption;
 import com.zenvetix.andengine.util.DisplayUtil;
 
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Texture atlas settings; fonts are declared as its children so they share this texture.
  */
-public class TextureConfig extends ConfigItem {
+public class TextureConfig extends ConfigItem implements Constants {
 
 	@Override
 	protected void initChildListener() {
@@ -49,7 +50,7 @@ public class TextureConfig extends ConfigItem {
 	/**
 	 * Width and height default to 1024 when not given.
 	 */
-	private int mWidth = 1024;
+	private int mWidth = DEFAULT_TEXTURE_SIZE;
 	public int getWidth() {
 		return mWidth;
 	}
@@ -62,7 +63,7 @@ public class TextureConfig extends ConfigItem {
 		setWidth(Integer.parseInt(value));
 	}
 	
-	private int mHeight = 1024;
+	private int mHeight = DEFAULT_TEXTURE_SIZE;
 	public int getHeight() {
 		return mHeight;
 	}

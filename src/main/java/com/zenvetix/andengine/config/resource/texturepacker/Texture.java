@@ -2,6 +2,7 @@ package com.zenvetix.andengine.config.resource.texturepacker;
 
 import com.zenvetix.andengine.config.base.AttributeListener;
 import com.zenvetix.andengine.config.base.ConfigItem;
+import com.zenvetix.andengine.defs.Constants;
 import com.zenvetix.andengine.defs.TextureOption;
 import com.zenvetix.andengine.util.DisplayUtil;
 
@@ -11,10 +12,10 @@ import java.util.ArrayList;
  * A packed texture file with its TextureRegion children; width and height fall back to 1024 when
  * the attributes are absent.
  */
-public class Texture extends ConfigItem {
+public class Texture extends ConfigItem implements Constants {
 	private String mFile;
-	private int mWidth = 1024;
-	private int mHeight = 1024;
+	private int mWidth = DEFAULT_TEXTURE_SIZE;
+	private int mHeight = DEFAULT_TEXTURE_SIZE;
 	/**
 	 * Taken from DisplayUtil when the object is built, not from any attribute.
 	 */
