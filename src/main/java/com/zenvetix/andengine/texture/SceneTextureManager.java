@@ -105,10 +105,10 @@ public class SceneTextureManager implements Strings,
         BitmapTextureAtlas texture = new BitmapTextureAtlas(WSWAndEngineActivity.getInstance().getTextureManager(), textureConfig.getWidth(),
                 textureConfig.getHeight(), BitmapTexture.BitmapTextureFormat.RGBA_8888,
                 textureConfig.getTextureOption().getValue());
-        AssetBitmapTextureAtlasSource conf = AssetBitmapTextureAtlasSource.create(
+        AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(
                 WSWAndEngineActivity.getAssetManager(),
                     FileUtil.getFullPath(textureConfig.getFile()));
-        texture.addTextureAtlasSource(conf, 0, 0);
+        texture.addTextureAtlasSource(source, 0, 0);
         addTexture(texture);
         for (TextureRegion trc : textureConfig.getAllTextureRegions()) {
             org.andengine.opengl.texture.region.TextureRegion tr = new org.andengine.opengl.texture.region.TextureRegion(
