@@ -187,7 +187,7 @@ public class SoliderFactory
 			switch(positionInfo.dirPosition)
 			{
 			case First:
-				xMin = (float)0;
+				xMin = 0;
 				// With CenterRangeWidth = 100, First spans x 0..250, Middle 250..550 and Last
 				// 550..800.
 				xMax = 400.0f - GameConfig.CenterRangeWidth * 1.5f;
@@ -264,7 +264,7 @@ public class SoliderFactory
 		// EnumSolider that can be drawn, including purchased types.
 		soliderSpriteInfo = soliderRule.soliderPools.get(enumSolider).obtainPoolItem();
 		soliderSpriteInfo.initSolider(soliderCount, soliderRule, positionInfo, 
-				enumSolider.WaitSecond() * ((float)1.00f - 0.20f * accelerationCount));
+				enumSolider.WaitSecond() * (1.00f - 0.20f * accelerationCount));
 		
 		return soliderSpriteInfo;
 	}
@@ -305,7 +305,7 @@ public class SoliderFactory
 			switch(positionInfo.dirPosition)
 			{
 			case First:
-				xMin = (float)0;
+				xMin = 0;
 				xMax = 400.0f - GameConfig.CenterRangeWidth * 1.5f;
 				
 				break;
@@ -371,7 +371,7 @@ public class SoliderFactory
 		positionInfo.InitLeftTopPoint();		
 		
 		soliderSpriteInfo = soliderRule.soliderPools.get(enumSolider).obtainPoolItem();
-		soliderSpriteInfo.initSolider(soliderCount, soliderRule, positionInfo, enumSolider.WaitSecond() * ((float)1.00f - 0.20f * accelerationCount));
+		soliderSpriteInfo.initSolider(soliderCount, soliderRule, positionInfo, enumSolider.WaitSecond() * (1.00f - 0.20f * accelerationCount));
 		
 		return soliderSpriteInfo;
 	}
@@ -388,9 +388,9 @@ public class SoliderFactory
 		float halfBaseHeight = 240.0f;
 		// startX and startY are the low corner of the centre band (centre minus 1.5 x the range
 		// size), and endY is its high edge.
-		float startX = halfBaseWidth - (float)GameConfig.CenterRangeWidth * 1.5f;
-		float startY = halfBaseHeight - (float)GameConfig.CenterRangeHeight * 1.5f;
-		float endY = halfBaseHeight + (float)GameConfig.CenterRangeHeight * 1.5f;
+		float startX = halfBaseWidth - GameConfig.CenterRangeWidth * 1.5f;
+		float startY = halfBaseHeight - GameConfig.CenterRangeHeight * 1.5f;
+		float endY = halfBaseHeight + GameConfig.CenterRangeHeight * 1.5f;
 		float x = 0;
 		float y = 0;
 		switch(direction)
@@ -412,7 +412,7 @@ public class SoliderFactory
 				positionInfo.trance += positionInfo.positionAddTrance;
 				// This shift comes after the angle, so the facing follows the unshifted target.
 				// Moving it before the atan2 call would change the rotation.
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 				
 			case Middle:
@@ -424,18 +424,18 @@ public class SoliderFactory
 				positionInfo.positionAddTrance = 90.0f;
 				positionInfo.trance += positionInfo.positionAddTrance;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 				
 			case Last:
 				x = randomMain.nextInt(GameConfig.CenterRangeWidth / 2 + 1) + startX + GameConfig.CenterRangeWidth / 2;
-				y = endY - (float)GameConfig.CenterRangeHeight + randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
+				y = endY - GameConfig.CenterRangeHeight + randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
 				positionInfo.trance = (float)(180 * Math.atan2(
 						y - positionInfo.startPointY, 
 						x - positionInfo.startPointX) / Math.PI);
 				positionInfo.positionAddTrance = 90.0f;
 				positionInfo.trance += positionInfo.positionAddTrance;
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 			}
 			
@@ -446,7 +446,7 @@ public class SoliderFactory
 			switch(dirPosition)
 			{
 			case First:
-				x = -randomMain.nextInt(GameConfig.CenterRangeWidth / 2 + 1) + startX + (float)GameConfig.CenterRangeWidth * 2.5f;
+				x = -randomMain.nextInt(GameConfig.CenterRangeWidth / 2 + 1) + startX + GameConfig.CenterRangeWidth * 2.5f;
 				y = randomMain.nextInt(GameConfig.CenterRangeHeight / 2 + 1) + startY + GameConfig.CenterRangeHeight / 2;
 				positionInfo.trance = (float)(180 * Math.atan2(
 						y - positionInfo.startPointY, 
@@ -454,11 +454,11 @@ public class SoliderFactory
 				positionInfo.positionAddTrance = 90.0f;
 				positionInfo.trance += positionInfo.positionAddTrance;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 				
 			case Middle:
-				x = -randomMain.nextInt(GameConfig.CenterRangeWidth / 2 + 1) + startX + (float)GameConfig.CenterRangeWidth * 2.5f;
+				x = -randomMain.nextInt(GameConfig.CenterRangeWidth / 2 + 1) + startX + GameConfig.CenterRangeWidth * 2.5f;
 				y = startY + randomMain.nextInt(GameConfig.CenterRangeHeight * 3 + 1);
 				positionInfo.trance = (float)(180 * Math.atan2(
 						y - positionInfo.startPointY, 
@@ -466,19 +466,19 @@ public class SoliderFactory
 				positionInfo.positionAddTrance = 90.0f;
 				positionInfo.trance += positionInfo.positionAddTrance;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 				
 			case Last:
-				x = -randomMain.nextInt(GameConfig.CenterRangeWidth / 2 + 1) + startX + (float)GameConfig.CenterRangeWidth * 2.5f;
-				y = randomMain.nextInt(GameConfig.CenterRangeHeight / 2 + 1) + startY + (float)GameConfig.CenterRangeHeight * 2;
+				x = -randomMain.nextInt(GameConfig.CenterRangeWidth / 2 + 1) + startX + GameConfig.CenterRangeWidth * 2.5f;
+				y = randomMain.nextInt(GameConfig.CenterRangeHeight / 2 + 1) + startY + GameConfig.CenterRangeHeight * 2;
 				positionInfo.trance = (float)(180 * Math.atan2(
 						y - positionInfo.startPointY, 
 						x - positionInfo.startPointX) / Math.PI);
 				positionInfo.positionAddTrance = 90.0f;
 				positionInfo.trance += positionInfo.positionAddTrance;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 			}
 			break;
@@ -489,12 +489,12 @@ public class SoliderFactory
 			{
 			case First:
 				x = randomMain.nextInt(GameConfig.CenterRangeWidth + 1) + startX;
-				y = endY - (float)GameConfig.CenterRangeHeight / 1.5f - randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
+				y = endY - GameConfig.CenterRangeHeight / 1.5f - randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
 				positionInfo.trance = (float)(180 * Math.atan2(
 						y - positionInfo.startPointY, 
 						x - positionInfo.startPointX) / Math.PI) + 90.0f;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 
 			case Middle:
@@ -506,19 +506,19 @@ public class SoliderFactory
 						y - positionInfo.startPointY, 
 						x - positionInfo.startPointX) / Math.PI) - 90.0f;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				// Integer division: a CenterRangeHeight of 45 moves the point by 22, not 22.5.
-				y += (float)(GameConfig.CenterRangeHeight / 2);
+				y += GameConfig.CenterRangeHeight / 2;
 				break;
 
 			case Last:
 				x = randomMain.nextInt(GameConfig.CenterRangeWidth + 1) + startX + GameConfig.CenterRangeWidth * 2;
-				y = endY - (float)GameConfig.CenterRangeHeight / 1.5f - randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
+				y = endY - GameConfig.CenterRangeHeight / 1.5f - randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
 				positionInfo.trance = (float)(180 * Math.atan2(
 						y - positionInfo.startPointY, 
 						x - positionInfo.startPointX) / Math.PI) + 90.0f;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 			}
 			break;
@@ -529,12 +529,12 @@ public class SoliderFactory
 			{
 			case First:
 				x = randomMain.nextInt(GameConfig.CenterRangeWidth + 1) + startX;
-				y = endY - (float)GameConfig.CenterRangeHeight * 1.5f - randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
+				y = endY - GameConfig.CenterRangeHeight * 1.5f - randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
 				positionInfo.trance = (float)(180 * Math.atan2(
 						y - positionInfo.startPointY, 
 						x - positionInfo.startPointX) / Math.PI) + 90.0f;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 
 			case Middle:
@@ -544,18 +544,18 @@ public class SoliderFactory
 						y - positionInfo.startPointY, 
 						x - positionInfo.startPointX) / Math.PI) + 90.0f;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
-				y -= (float)(GameConfig.CenterRangeHeight / 2);
+				x -= GameConfig.CenterRangeWidth;
+				y -= GameConfig.CenterRangeHeight / 2;
 				break;
 
 			case Last:
 				x = randomMain.nextInt(GameConfig.CenterRangeWidth + 1) + startX + GameConfig.CenterRangeWidth * 2;
-				y = endY - (float)GameConfig.CenterRangeHeight * 1.5f - randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
+				y = endY - GameConfig.CenterRangeHeight * 1.5f - randomMain.nextInt(GameConfig.CenterRangeHeight + 1);
 				positionInfo.trance = (float)(180 * Math.atan2(
 						y - positionInfo.startPointY, 
 						x - positionInfo.startPointX) / Math.PI) + 90.0f;
 				
-				x -= (float)GameConfig.CenterRangeWidth;
+				x -= GameConfig.CenterRangeWidth;
 				break;
 			}
 			break;

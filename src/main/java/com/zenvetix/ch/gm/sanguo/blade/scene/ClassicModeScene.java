@@ -515,7 +515,7 @@ public class ClassicModeScene extends SceneBase
 			
 			// Modifiers cannot be shared between entities, so each reuse of a modifier instance
 			// registered elsewhere is a deepCopy.
-			SequenceEntityModifier combosTxtModifier=new SequenceEntityModifier(combosTxtScale1,combosTxtScale2,combosTxtScale3,combosTxtScale4,combosTxtColor3,combosTxtColor4,combosTxtScale5,(ScaleModifier) scaleEndHiddlen.deepCopy());
+			SequenceEntityModifier combosTxtModifier=new SequenceEntityModifier(combosTxtScale1,combosTxtScale2,combosTxtScale3,combosTxtScale4,combosTxtColor3,combosTxtColor4,combosTxtScale5,scaleEndHiddlen.deepCopy());
 			SequenceEntityModifier combosTxtAlphaModifier=new SequenceEntityModifier(combosTxtAlpha1,combosTxtAlpha2);
 			
 			SequenceEntityModifier combosTxtColorModifier=new SequenceEntityModifier(combosTxtWait,combosTxtColor1,combosTxtColor2);
@@ -535,16 +535,16 @@ public class ClassicModeScene extends SceneBase
 			SequenceEntityModifier combosShadowTxtModifier=new SequenceEntityModifier(combosShadowTxtWait,combosShadowTxtColor1,combosShadowTxtColor2);
 			
 			
-			SequenceEntityModifier combosShadowModifier=new SequenceEntityModifier((ScaleModifier)combosTxtScale1.deepCopy(),
-					(ScaleModifier)combosTxtScale2.deepCopy(),
-					(ScaleModifier)combosTxtScale3.deepCopy(),
-					(ScaleModifier)combosTxtScale4.deepCopy(),combosShadowTxtColor3,combosShadowTxtColor4,
-					(ScaleModifier)combosTxtScale5.deepCopy(),
-					(ScaleModifier)scaleEndHiddlen.deepCopy());
+			SequenceEntityModifier combosShadowModifier=new SequenceEntityModifier(combosTxtScale1.deepCopy(),
+					combosTxtScale2.deepCopy(),
+					combosTxtScale3.deepCopy(),
+					combosTxtScale4.deepCopy(),combosShadowTxtColor3,combosShadowTxtColor4,
+					combosTxtScale5.deepCopy(),
+					scaleEndHiddlen.deepCopy());
 			
 			combosShadowTxt.getEntity().registerEntityModifier(combosShadowModifier);
 			combosShadowTxt.getEntity().registerEntityModifier(combosShadowTxtModifier);
-			combosShadowTxt.getEntity().registerEntityModifier((SequenceEntityModifier)combosTxtAlphaModifier.deepCopy());
+			combosShadowTxt.getEntity().registerEntityModifier(combosTxtAlphaModifier.deepCopy());
 
 		}
 	}
