@@ -46,7 +46,7 @@ public class SoliderFactoryClassicMode {
 		// Purchased soldiers are read only once, here; anything bought later does not enter these
 		// lists until a new instance exists.
 		EquipmentRule rule = new EquipmentRule(WSWAndEngineActivity.getInstance());
-		var buySoliders = rule.GetEquipmentSolider();
+		ArrayList<EnumSolider> buySoliders = rule.GetEquipmentSolider();
 		selectLieutenantSoldier.addAll(buySoliders);
 		selectGeneralSoldier.addAll(buySoliders);
 
@@ -241,7 +241,7 @@ public class SoliderFactoryClassicMode {
 		ArrayList<SoliderEntity> lstResult = new ArrayList<SoliderEntity>();
 
 		// Subtracted from each type's WaitSecond; e.g. a WaitSecond of 2 gives 1.5.
-		var removeTime = 0.5f;
+		float removeTime = 0.5f;
 
 		PositionInfo positionInfo;
 		SoliderEntity soliderSpriteInfo;

@@ -37,7 +37,7 @@ public class UserScoreRule extends DataBaseConfig {
 	 * Returns 0 when there is no row or a query fails.
 	 */
 	public int GetScore() {
-		var result = 0;
+		int result = 0;
 		try {
 			Open();
 			Cursor c = db.rawQuery("select score from UserScore", null);
