@@ -37,7 +37,7 @@ public class KnifeSprite extends Sprite implements
 		setRotationCenter(0, pHeight / 2);
 		setRotation(trance);
 		setScale(0);
-		SetAutoScaling(0.2f);
+		SetAutoScaling(GameConfig.Scaling_Second);
 	}
 	public void InitKnifeSprite(float previousPositionX,
 			float previousPositionY, float pWidth, float pHeight, float trance,float scalingSecond,KnifePoolRule poolRule) {
@@ -49,7 +49,7 @@ public class KnifeSprite extends Sprite implements
 		setRotation(trance);
 		setScale(0);
 		// The duration is scalingSecond times 0.2, e.g. 2 gives 0.4 seconds.
-		SetAutoScaling(0.2f*scalingSecond);
+		SetAutoScaling(GameConfig.Scaling_Second*scalingSecond);
 	}
 	/*
 	 * 切割刀波动特效

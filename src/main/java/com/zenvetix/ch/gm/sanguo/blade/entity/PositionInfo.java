@@ -93,7 +93,7 @@ public class PositionInfo {
             case Bottom:
                 // 刀的角度
                 startPointX = 400.0f - soliderWidth / 2;
-                startPointY = 480.0f;
+                startPointY = GameConfig.ScreenHeight;
                 // Vertical paths keep a fixed angle and leave positionAddTrance at 0.
                 trance = 0;
                 endPointX = startPointX;
@@ -103,7 +103,7 @@ public class PositionInfo {
                 break;
             case BottomRight:
                 // 刀的角度
-                startPointX = 800.0f+ soliderWidth / 2;
+                startPointX = GameConfig.ScreenWidth+ soliderWidth / 2;
 
                 startPointY = 240.0f + 3*GameConfig.CenterRangeHeight;
 
@@ -134,7 +134,7 @@ public class PositionInfo {
                 break;
             case Right:
                 // 刀的角度
-                startPointX = 800.0f;
+                startPointX = GameConfig.ScreenWidth;
                 startPointY = 240.0f;
                 // Right mirrors Left: -90 here against 90 there.
                 trance = -90;
@@ -171,7 +171,7 @@ public class PositionInfo {
                 break;
             case TopRight:
                 // 刀的角度
-                startPointX = 800.0f+soliderWidth/2;
+                startPointX = GameConfig.ScreenWidth+soliderWidth/2;
                 startPointY = 0;
 
                 // 结束点

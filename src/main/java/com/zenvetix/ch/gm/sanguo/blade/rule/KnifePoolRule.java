@@ -59,7 +59,7 @@ public class KnifePoolRule {
 		case KnifeDeath:
 			knifePoolSmokeFire = new AnimatedSpritePool(mSceneBase, GameConfig.currentEnumKnife.toString() + "_smokefire");
 			// 150 * 3 = 450 animated smoke items.
-			knifePoolSmokeFire.batchAllocatePoolItems(150 * 3);
+			knifePoolSmokeFire.batchAllocatePoolItems(knifeMax * 3);
 			break;
 		case KnifeFire:
 			knifePoolPoint = new SpritePool(mSceneBase, GameConfig.currentEnumKnife.toString() + "_point");

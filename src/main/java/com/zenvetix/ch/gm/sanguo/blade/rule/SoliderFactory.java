@@ -181,7 +181,7 @@ public class SoliderFactory
 			}
 			else if(positionInfo.direct == EnumDirection.Bottom)
 			{
-				yMin = yMax = 480.0f + positionInfo.soliderWidth / 2.0f;
+				yMin = yMax = GameConfig.ScreenHeight + positionInfo.soliderWidth / 2.0f;
 			}
 		
 			switch(positionInfo.dirPosition)
@@ -202,7 +202,7 @@ public class SoliderFactory
 				
 			case Last:
 				xMin = 400.0f + GameConfig.CenterRangeWidth * 1.5f;
-				xMax = 800.0f;
+				xMax = GameConfig.ScreenWidth;
 				break;
 			}
 			break;
@@ -216,7 +216,7 @@ public class SoliderFactory
 			}
 			else if(positionInfo.direct == EnumDirection.Right)
 			{
-				xMin = xMax = 800.0f + positionInfo.soliderWidth / 2.0f;
+				xMin = xMax = GameConfig.ScreenWidth + positionInfo.soliderWidth / 2.0f;
 			}
 		
 			switch(positionInfo.dirPosition)
@@ -240,7 +240,7 @@ public class SoliderFactory
 				yMin = 
 						240.00f 
 						+ GameConfig.CenterRangeHeight * 1.5f;
-				yMax = 480.00f;
+				yMax = GameConfig.ScreenHeight;
 				break;
 			}
 			break;
@@ -299,7 +299,7 @@ public class SoliderFactory
 			}
 			else if(positionInfo.direct == EnumDirection.Bottom)
 			{
-				yMin = yMax = 480.0f + positionInfo.soliderWidth / 2.0f;
+				yMin = yMax = GameConfig.ScreenHeight + positionInfo.soliderWidth / 2.0f;
 			}
 		
 			switch(positionInfo.dirPosition)
@@ -318,7 +318,7 @@ public class SoliderFactory
 				
 			case Last:
 				xMin = 400.0f + GameConfig.CenterRangeWidth * 1.5f;
-				xMax = 800.0f;
+				xMax = GameConfig.ScreenWidth;
 				break;
 			}
 			break;
@@ -332,7 +332,7 @@ public class SoliderFactory
 			}
 			else if(positionInfo.direct == EnumDirection.Right)
 			{
-				xMin = xMax = 800.0f + positionInfo.soliderWidth / 2.0f;
+				xMin = xMax = GameConfig.ScreenWidth + positionInfo.soliderWidth / 2.0f;
 			}
 		
 			switch(positionInfo.dirPosition)
@@ -356,7 +356,7 @@ public class SoliderFactory
 				yMin = 
 						240.00f 
 						+ GameConfig.CenterRangeHeight * 1.5f;
-				yMax = 480.00f;
+				yMax = GameConfig.ScreenHeight;
 				break;
 			}
 			break;

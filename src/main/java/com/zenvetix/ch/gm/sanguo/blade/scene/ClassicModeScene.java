@@ -435,7 +435,7 @@ public class ClassicModeScene extends SceneBase
 	@Override
 	public void ShowCombos(int appScore) {
 		//如果此次触屏点<0.5秒,连击数+1,否则重新算
-		if(timer.getTimeSecond()-combosTime<=0.5f)
+		if(timer.getTimeSecond()-combosTime<=GameConfig.Combos_TimeMax)
 		{
 			//连击数增加
 			combosCount++;

@@ -376,7 +376,7 @@ public class GameMainScene extends SceneBase implements IBladeScenBase {
 	public void ShowCombos(int appScore) {
 		// A hit within 0.5 s of the last hit continues the combo and adds appScore. Otherwise the
 		// count restarts at 1 and no score is added here.
-		if (timer.getTimeSecond() - combosTime <= 0.5f) {
+		if (timer.getTimeSecond() - combosTime <= GameConfig.Combos_TimeMax) {
 			this.combosCount++;
 			this.CurrentScore += appScore;
 			Text text = (Text) getEntityManager().getEntity("scoreTxt");
@@ -538,8 +538,8 @@ public class GameMainScene extends SceneBase implements IBladeScenBase {
 		// The spawn interval shrinks by 5% of 2 s for each acceleration step and stops at 0.3 s.
 		// Example: at step 10 it is 2 * 0.5 = 1.0 s, and from step 34 on the 0.3 s floor applies.
 		float minSendSoliderSecond = 2 * (1 - this.accelerationCount * 0.05f);
-		if (minSendSoliderSecond < 0.3f) {
-			minSendSoliderSecond = 0.3f;
+		if (minSendSoliderSecond < GameConfig.SendSolider_Second_Min) {
+			minSendSoliderSecond = GameConfig.SendSolider_Second_Min;
 		}
 		if (timer != null
 				&& timer.getTimeSecond() >= sendSoliderTime
