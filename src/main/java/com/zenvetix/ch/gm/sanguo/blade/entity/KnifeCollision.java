@@ -88,7 +88,6 @@ public class KnifeCollision {
 		endPointY=y2-soliderEntity.getY();
 		float tranceCenter=(float)(Math.atan2(startPointY, startPointX)*180/ Math.PI);
 		float length=(float) Math.sqrt(Math.pow((startPointX), 2) + Math.pow((startPointY), 2));
-		float centerOffset=tranceCenter-soliderEntity.positionInfo.trance;
 		float lineNeedTrance=tranceCenter-soliderEntity.positionInfo.trance-soliderEntity.positionInfo.positionAddTrance;
 	    // Example: a point at (10,0) with trance 90 and positionAddTrance 0 gives angle -90 and
 	    // lands at about (0,-10).
@@ -97,7 +96,6 @@ public class KnifeCollision {
 		
 	    tranceCenter=(float)(Math.atan2(endPointY, endPointX)*180/ Math.PI);
 		length=(float) Math.sqrt(Math.pow(endPointX, 2) + Math.pow((endPointY), 2));
-		float endCenterOffset=tranceCenter-soliderEntity.positionInfo.trance;
 		lineNeedTrance=tranceCenter-soliderEntity.positionInfo.trance-soliderEntity.positionInfo.positionAddTrance;
 	    endPointX=(float) Math.cos(lineNeedTrance* Math.PI / 180)*length;
 	    endPointY=(float) Math.sin(lineNeedTrance* Math.PI / 180)*length;

@@ -17,7 +17,6 @@ public class SpritePool extends GenericPool<Sprite>{
 
     SceneBase parentSceneBase;
     String tagName;
-    boolean asdf;
     public SpritePool(SceneBase mSceneBase,String vTagName){
         tagName=vTagName;
         parentSceneBase=mSceneBase;

@@ -65,8 +65,7 @@ public class EquipmentRule  extends DataBaseConfig {
 			Cursor cursor = db.rawQuery(sql, null);
 			if (cursor.moveToFirst()) {
 				while (!cursor.isAfterLast()) {
-					EnumSolider equipmentInfo = EnumSolider.valueOf(cursor.getString(0));
-					lst.add(equipmentInfo);
+					lst.add(EnumSolider.valueOf(cursor.getString(0)));
 					cursor.moveToNext();
 				}
 			}

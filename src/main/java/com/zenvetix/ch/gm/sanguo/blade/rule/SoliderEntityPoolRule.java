@@ -57,7 +57,6 @@ public class SoliderEntityPoolRule {
 	 */
 	public SoliderEntity getSoliderEntity(EnumSolider enumSolider) {
 		// Kinds with no pool return null from get(), so obtaining one throws here.
-		SoliderEntity mSoliderEntity = soliderPools.get(enumSolider).obtainPoolItem();
-		return mSoliderEntity;
+		return soliderPools.get(enumSolider).obtainPoolItem();
 	}
 }

@@ -11,7 +11,6 @@ import com.zenvetix.andengine.hardware.VibratorManager;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.andengine.time.TimeManager;
 import com.zenvetix.andengine.time.Timer;
-import com.zenvetix.ch.gm.sanguo.blade.common.EnumDirection;
 import com.zenvetix.ch.gm.sanguo.blade.common.EnumKnifeDirection;
 import com.zenvetix.ch.gm.sanguo.blade.common.EnumSolider;
 import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
@@ -584,12 +583,6 @@ public class GameMainScene extends SceneBase implements IBladeScenBase {
 					soliders.add(enumSolider);
 				}
 			}
-			// directions is built here but nothing in the loop below reads it.
-			ArrayList<EnumDirection> directions = new ArrayList<EnumDirection>();
-			directions.add(EnumDirection.Top);
-			directions.add(EnumDirection.Bottom);
-			directions.add(EnumDirection.Left);
-			directions.add(EnumDirection.Right);
 			for (int i = 0; i < sendSoliderNum; i++) {
 				SoliderEntity soliderInfo = SoliderFactory.Instance
 						.CreateCombosSoliderSprite(this, randomMain,
