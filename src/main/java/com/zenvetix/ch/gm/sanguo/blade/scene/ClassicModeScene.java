@@ -555,8 +555,8 @@ public class ClassicModeScene extends SceneBase
 			entity.setScale(1);
 			// The scale center is the fixed scene point pos, given in each entity's local
 			// coordinates. All four combo pieces then grow from and shrink toward the same spot.
-			float[] fps=entity.convertSceneToLocalCoordinates(pos.x,pos.y);
-			entity.setScaleCenter(fps[0],fps[1]);
+			float[] xy=entity.convertSceneToLocalCoordinates(pos.x,pos.y);
+			entity.setScaleCenter(xy[0],xy[1]);
 		}
 	}
 	IEntityModifier.IEntityModifierListener toShowCombosListen= new IEntityModifier.IEntityModifierListener(){

@@ -400,14 +400,14 @@ public class ShopScene extends SceneBase implements ISceneResultBack {
 				solider.registerEntityModifier(outModifier);
 			}
 
-			TextureRegion weak = WSWAndEngineActivity.getResourceManager()
+			TextureRegion itemRegion = WSWAndEngineActivity.getResourceManager()
 					.getTextureRegion(this, "shop_" + equipInfo.getName());
 			MoveXModifier modifierIn;
 			MoveXModifier modifierAdd;
 			MoveXModifier modifierRem;
 			if (IsLeftToRight) {
 				solider = new Sprite(pos0.x, pos0.y, size.x, size.y,
-						weak.deepCopy(), WSWAndEngineActivity.getInstance()
+						itemRegion.deepCopy(), WSWAndEngineActivity.getInstance()
 								.getVertexBufferObjectManager());
 				modifierIn = new MoveXModifier(0.3f, pos0.x, pos.x
 						+ moveXAdd.x);
@@ -417,7 +417,7 @@ public class ShopScene extends SceneBase implements ISceneResultBack {
 						pos.x, toShowCostScoreListen);
 			} else {
 				solider = new Sprite(pos2.x, pos2.y, size.x, size.y,
-						weak.deepCopy(), WSWAndEngineActivity.getInstance()
+						itemRegion.deepCopy(), WSWAndEngineActivity.getInstance()
 								.getVertexBufferObjectManager());
 				modifierIn = new MoveXModifier(0.3f, pos2.x, pos.x
 						- moveXAdd.x);
