@@ -316,7 +316,7 @@ public class SoliderEntity extends Entity{
 				soliderSprite.setVisible(false);
 				
 				// Swap the static mark shown below for its animated version, so the direction here
-				// must match the one used at line 416.
+				// must match the one used by the switch below.
 				switch (mEnumKnifeDirectionEffect) {
 				case Top:{
 					diedTop.setVisible(false);

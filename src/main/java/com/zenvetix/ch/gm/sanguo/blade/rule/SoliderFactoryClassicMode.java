@@ -247,7 +247,7 @@ public class SoliderFactoryClassicMode {
 		SoliderEntity soliderSpriteInfo;
 
 		Point size = new Point(283, 400);
-		// 0 or 1 picks the rotation direction; 229 picks a random start index for that rotation.
+		// 0 or 1 picks the rotation direction; the next draw picks a random start index for it.
 		int selectDefaultDir = randomMain.nextInt(2);// 1：方向索引递增，0：方向索引递减
 		int defaultDirIndex = randomMain.nextInt(dirLibs.size());
 

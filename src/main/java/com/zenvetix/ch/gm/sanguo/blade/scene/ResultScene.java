@@ -264,7 +264,7 @@ public class ResultScene extends SceneBase
 				}
 				else
 				{
-					// The segment width here is 3, while the pause scene uses 4.
+					// Three knife particles here, while the pause scene scatters four.
 					KnifeCollision lineInfo = SceneDrawRule.DrawKnife(this,3,previousPositionX,previousPositionY,pSceneTouchEvent,poolRule);
 					
 					VolidateCollision(lineInfo);
