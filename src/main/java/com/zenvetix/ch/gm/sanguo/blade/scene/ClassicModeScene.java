@@ -199,17 +199,17 @@ public class ClassicModeScene extends SceneBase
 		//总共移动的距离
 		float moveRouter=(float)Math.sqrt(Math.pow(currentY-previousPositionY, 2)+Math.pow(currentX-previousPositionX, 2));
 		//拆分刀片
-		float appendWidth=moveRouter/Max_Knife_Length;
+		float knifeCount=moveRouter/Max_Knife_Length;
 		// Truncating to whole segments: a 130 px swipe with Max_Knife_Length 50 gives 2.6, which
 		// becomes 2. A result of 0 or 1 means one sprite covers the whole stroke.
-		appendWidth=(int)appendWidth;//得到刀片数
+		knifeCount=(int)knifeCount;//得到刀片数
 		
 		//角度是通过正切公式获得的  
 		float trance =(float) (Math.atan2(currentY-previousPositionY,currentX-previousPositionX)*180/Math.PI);
 		//碰撞效果物理模型
 		KnifeCollision lineInfo=new KnifeCollision(previousPositionX,previousPositionY,currentX,currentY,trance);
 		
-		if(appendWidth<=1)
+		if(knifeCount<=1)
 		{
 			//画刀
 			poolRule.attachKnifeSprite(previousPositionX,previousPositionY, currentX,currentY, moveRouter, knifewidth, trance);
@@ -222,11 +222,11 @@ public class ClassicModeScene extends SceneBase
 			//保存描绘的后一点
 			float lastX=0;
 			float lastY=0;
-			// Only appendWidth-1 full-length segments are drawn here. The loop leaves i equal to
-			// appendWidth, so the last segment below has length
-			// moveRouter-(appendWidth-1)*Max_Knife_Length and also takes up the truncated
+			// Only knifeCount-1 full-length segments are drawn here. The loop leaves i equal to
+			// knifeCount, so the last segment below has length
+			// moveRouter-(knifeCount-1)*Max_Knife_Length and also takes up the truncated
 			// remainder. In the 130 px example that is two pieces: 50 and 80.
-			for(i=1;i<appendWidth;i++){
+			for(i=1;i<knifeCount;i++){
 			    //通过三角形公式获得各点坐标
 			    lastY =(float)(Math.sin(Math.PI *trance/180)*Max_Knife_Length+ppY);
 			    lastX =(float)(Math.cos(Math.PI *trance/180)*Max_Knife_Length+ppX);
@@ -467,11 +467,11 @@ public class ClassicModeScene extends SceneBase
 			ScaleModifier scaleEndHiddlen= new ScaleModifier(0.3f,1.0f, 0.0f);
 			
 			ScaleModifier scaleBegin=new ScaleModifier(0.3f,0.0f, 1.0f);
-			ScaleModifier scaleOcr=new ScaleModifier(0.45f,1.0f, 1.0f);
+			ScaleModifier scaleHold=new ScaleModifier(0.45f,1.0f, 1.0f);
 			//消失
 			ScaleModifier bloodScale=new ScaleModifier(0.3f,1.0f, 0.0f,toShowCombosListen);
 			//血滴频修改器   
-			SequenceEntityModifier combosredscaleModifier=new SequenceEntityModifier(scaleBegin,scaleOcr,bloodScale);
+			SequenceEntityModifier combosredscaleModifier=new SequenceEntityModifier(scaleBegin,scaleHold,bloodScale);
 			AlphaModifier bloodAlpha1=new AlphaModifier(0.3f,0f, 1.0f);
 			
 			SequenceEntityModifier combosredModifier=new SequenceEntityModifier(bloodAlpha1);
