@@ -26,11 +26,11 @@ public class DataManager implements Constants {
 	}
 
 	public ArrayList<AppInfo> getAllApps(String language) {
-		int text = "cn".equals(language) ? 1 : 3;
+		int nameColumn = "cn".equals(language) ? 1 : 3;
 		ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
 		for (int i = 0; i < APPS.length; i++) {
 			String gameID = APPS[i][0];
-			apps.add(new AppInfo(gameID, APPS[i][text], APPS[i][text + 1],
+			apps.add(new AppInfo(gameID, APPS[i][nameColumn], APPS[i][nameColumn + 1],
 					OFFLINE_DRAWABLES[i], MORE_URL + gameID, "/" + gameID + ".apk"));
 		}
 		return apps;

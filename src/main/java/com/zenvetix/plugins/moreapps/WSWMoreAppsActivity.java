@@ -96,10 +96,10 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 	public void downloadApk(int position) {
 		if (networkBroken())
 			return;
-		mApkPath = getDownloadServerUrl()
+		mApkUrl = getDownloadServerUrl()
 				+ mApps.get(position).getDownURL();
 		mAppName = mApps.get(position).getGameID();
-		mCancel = true;
+		mDownloading = true;
 		View downloadDialog = LayoutInflater.from(this).inflate(
 				getDownloadDialogLayout(), null);
 		Dialog dialog = null;
@@ -118,7 +118,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 				boolean result = false;
 				switch (keyCode) {
 				case KeyEvent.KEYCODE_BACK:
-					mCancel = false;
+					mDownloading = false;
 					dialog.dismiss();
 					result = true;
 					break;
@@ -132,7 +132,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					downloadSoundAPK();
+					downloadGameApk();
 					handle.sendEmptyMessage(100);
 				} catch (Exception e) {
 					handle.sendEmptyMessage(400);
@@ -141,9 +141,9 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 		}).start();
 	}
 
-	private String mApkPath;
+	private String mApkUrl;
 	private String mAppName;
-	private volatile boolean mCancel;
+	private volatile boolean mDownloading;
 	private int mFileSize;
 	private int mDownloadedSize;
 	private ProgressBar mProgressBar;
@@ -179,8 +179,8 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 
 	public abstract String getDownloadServerUrl();
 
-	public void downloadSoundAPK() throws Exception {
-		URL theUrl = new URL(mApkPath);
+	public void downloadGameApk() throws Exception {
+		URL theUrl = new URL(mApkUrl);
 		HttpURLConnection con = (HttpURLConnection) theUrl.openConnection();
 
 		con.setConnectTimeout(3000);
@@ -205,7 +205,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 			byte buf[] = new byte[1024];
 			mDownloadedSize = 0;
 			handle.sendEmptyMessage(0);
-			while (mCancel) {
+			while (mDownloading) {
 				numread = input.read(buf);
 				if (numread == -1) {
 					break;
@@ -225,7 +225,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 			if (fos != null)
 				fos.close();
 		}
-		if (!mCancel)
+		if (!mDownloading)
 			throw new Exception("用户取消游戏APK下载");
 		if (mDownloadedSize != mFileSize)
 			throw new Exception("游戏APK下载不完整");
@@ -240,8 +240,8 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 				break;
 			case 1:
 				mProgressBar.setProgress(mDownloadedSize);
-				int nTemp = (int) (mDownloadedSize * 0.01 / (mFileSize * 0.01) * 100);
-				mTextView.setText(nTemp + "%");
+				int percent = (int) (mDownloadedSize * 0.01 / (mFileSize * 0.01) * 100);
+				mTextView.setText(percent + "%");
 				break;
 			case 400:
 				mDialog.cancel();
@@ -264,9 +264,9 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 
 	public boolean networkBroken() {
 
-		ConnectivityManager cwjManager = (ConnectivityManager) getSystemService(Activity.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Activity.CONNECTIVITY_SERVICE);
 
-		NetworkInfo info = cwjManager.getActiveNetworkInfo();
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 
 		if (info != null && info.isConnected() && info.isAvailable()) {
 
@@ -274,18 +274,18 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 
 		} else {
 
-			Intent mIntent = new Intent("/");
+			Intent intent = new Intent("/");
 
 			ComponentName comp = new ComponentName("com.android.settings",
 
 			"com.android.settings.WirelessSettings");
 
-			mIntent.setComponent(comp);
+			intent.setComponent(comp);
 
-			mIntent.setAction("android.intent.action.VIEW");
+			intent.setAction("android.intent.action.VIEW");
 
 			try {
-				startActivity(mIntent);
+				startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 			}
