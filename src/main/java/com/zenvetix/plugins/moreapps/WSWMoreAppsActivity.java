@@ -59,7 +59,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 		SDCardHelper.init();
 		loadData();
 		// load list view
-		mListView = (ListView) findViewById(getListviewId());
+		mListView = findViewById(getListviewId());
 		mListView.setAdapter(new ListViewAdapter(this, mApps));
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> adapterView, View view,
@@ -108,8 +108,8 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 		dialog.setContentView(downloadDialog, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		// downloadProgress
-		mProgressBar = (ProgressBar) dialog.findViewById(getProgressId());
-		mTextView = (TextView) dialog.findViewById(getTextviewId());
+		mProgressBar = dialog.findViewById(getProgressId());
+		mTextView = dialog.findViewById(getTextviewId());
 		dialog.show();
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
