@@ -41,8 +41,7 @@ public class SDCardHelper implements Constants {
 			try {
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				bmpToSave.compress(Bitmap.CompressFormat.PNG, 100, bos);
-				byte[] bTemp = bos.toByteArray();
-				fout.write(bTemp);
+				fout.write(bos.toByteArray());
 			} finally {
 				fout.close();
 			}

@@ -102,8 +102,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 		mDownloading = true;
 		View downloadDialog = LayoutInflater.from(this).inflate(
 				getDownloadDialogLayout(), null);
-		Dialog dialog = null;
-		dialog = new Dialog(this);
+		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(downloadDialog, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
