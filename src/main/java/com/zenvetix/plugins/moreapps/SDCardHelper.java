@@ -15,7 +15,7 @@ public class SDCardHelper implements Constants {
 	public static void init() {
 		File sdcard = Environment.getExternalStorageDirectory();
 		try {
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				sRoot = sdcard.getAbsolutePath() + "/" + "WSWApps";
 			} else {
 				sRoot = sdcard.getParent() + "/" + sdcard.getName() + "/"

@@ -281,7 +281,7 @@ public abstract class WSWMoreAppsActivity extends Activity implements
 
 			intent.setComponent(comp);
 
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 
 			try {
 				startActivity(intent);
